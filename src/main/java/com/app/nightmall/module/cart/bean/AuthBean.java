@@ -1,0 +1,7 @@
+package com.app.nightmall.module.cart.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AuthBean  {
+}

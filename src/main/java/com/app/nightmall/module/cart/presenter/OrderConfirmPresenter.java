@@ -1,0 +1,523 @@
+package com.app.nightmall.module.cart.presenter;
+
+import com.app.nightmall.module.cart.bean.AuthBean;
+import com.app.nightmall.module.cart.bean.CommitOrderBean;
+import com.app.nightmall.module.cart.bean.CommitSecOrderBean;
+import com.app.nightmall.module.cart.bean.ConfirmOrderBean;
+import com.app.nightmall.module.cart.bean.DefaultAddressBean;
+import com.app.nightmall.module.cart.bean.PointBean;
+import com.app.nightmall.module.cart.contract.OrderConfirmContract;
+import com.app.nightmall.module.cart.listener.OrderConfirmListener;
+import com.app.nightmall.module.order.listener.PreventScriptListener;
+
+import java.util.List;
+
+/**
+ * Presenter for order confirmation. Every request passes a new OrderConfirmListener that forwards
+ * one success callback plus Error. All other callbacks are empty, so the model must answer each
+ * request through the callback that matches it, or the result is silently dropped.
+ */
+public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
+
+    OrderConfirmContract.Model model;
+    OrderConfirmContract.View view;
+
+    public OrderConfirmPresenter(OrderConfirmContract.Model model,OrderConfirmContract.View view){
+        this.model=model;
+        this.view=view;
+    }
+
+    @Override
+    public void defaultAddress() {
+        // netError is forwarded to view.netError here and in GoodsIsOnSale only. The other
+        // requests ignore it.
+        model.defaultAddress(new OrderConfirmListener() {
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+                view.getDefaultAddressSuccess(defaultAddressBean);
+            }
+
+
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void Error(String data) {
+                view.getDefaultAddressError(data);
+            }
+
+            @Override
+            public void netError() {
+                view.netError();
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void getPoint(List<ConfirmOrderBean> orderDetails) {
+        // orderDetails goes to the model as given. PointSuccessful and Error reach the view, and a
+        // network failure produces no view callback.
+        model.getPoint(orderDetails,new OrderConfirmListener() {
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+                view.getPointSuccess(pointBean);
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void Error(String data) {
+                view.getPointError(data);
+            }
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void commitOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // commitOrderSuccessful carries a CommitOrderBean to the view, and Error goes to
+        // commitOrderError. netError is not forwarded.
+        model.commitOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
+                view.commitOrderSuccess(commitOrderBean);
+            }
+
+            @Override
+            public void Error(String data) {
+                view.commitOrderError(data);
+            }
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public void defaultAuth() {
+        // Only defaultAuthSuccessful and Error are forwarded. The view gets nothing on a network
+        // failure.
+        model.defaultAuth(new OrderConfirmListener() {
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+                view.defaultAuthSuccess(authBean);
+            }
+
+
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void Error(String data) {
+                view.defaultAuthError(data);
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // Takes the same three arguments as commitOrder. The success result is a plain String,
+        // passed through untouched.
+        model.GoodsIsOnSale(addressId, orderDetails, buyerMessage,new OrderConfirmListener() {
+            @Override
+            public void goodsIsOnSaleSuccessful(String goodsIsOnSaleBean) {
+                view.GoodsIsOnSaleSuccess(goodsIsOnSaleBean);
+            }
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void Error(String data) {
+                view.GoodsIsOnSaleError(data);
+            }
+
+            @Override
+            public void netError() {
+                view.netError();
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+
+
+        });
+
+    }
+
+    @Override
+    public void secKillOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // Same arguments as commitOrder. The success result is a String, and Error goes to
+        // secKillOrderError.
+        model.secKillOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+            @Override
+            public void secKillOrderSuccess(String data) {
+                view.secKillOrderSuccess(data);
+            }
+
+            @Override
+            public void Error(String data) {
+                view.secKillOrderError(data);
+            }
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void secKillResult(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // Although it takes the order arguments, the success callback here is secKillResultSuccess
+        // with a CommitSecOrderBean. Any other success callback from the model is ignored.
+        model.secKillResult(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+                view.secKillResultSuccess(data);
+            }
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void Error(String data) {
+                view.secKillResultError(data);
+            }
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+
+            @Override
+            public void addSecOrderSuccess(String data) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void preventScript(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // This request uses PreventScriptListener, which has a single callback. Success and
+        // failure are therefore not separated at this layer, and the view receives whatever String
+        // the model passes.
+        model.preventScript(addressId, orderDetails, buyerMessage, new PreventScriptListener() {
+            @Override
+            public void preventScriptCallback(String data) {
+                view.preventScriptCallback(data);
+            }
+        });
+    }
+
+
+    @Override
+    public void addSecOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+        // Only addSecOrderSuccess and Error reach the view. A network failure produces no view
+        // callback.
+        model.addSecOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+            @Override
+            public void addSecOrderSuccess(String data) {
+                view.addSecOrderSuccess(data);
+            }
+
+            @Override
+            public void Error(String data) {
+                view.addSecOrderError(data);
+            }
+
+            @Override
+            public void PointSuccessful(PointBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
+
+            }
+
+
+            @Override
+            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+
+            }
+
+            @Override
+            public void defaultAuthSuccessful(AuthBean authBean) {
+
+            }
+
+            @Override
+            public void netError() {
+
+            }
+
+            @Override
+            public void goodsIsOnSaleSuccessful(String data) {
+
+            }
+
+
+            @Override
+            public void secKillOrderSuccess(String data) {
+
+            }
+
+            @Override
+            public void secKillResultSuccess(CommitSecOrderBean data) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,102 @@
+package com.app.nightmall.module.home.model;
+
+import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StringCallBack;
+import com.app.nightmall.module.home.bean.InstructionBean;
+import com.app.nightmall.module.home.contract.InstructionContract;
+import com.app.nightmall.module.home.listener.InstructionListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+    public class InstructionModel implements InstructionContract.Model {
+        /**
+         * tag selects the endpoint and must not be null, since equals is called on it.
+         */
+        @Override
+        public void getInstructionInfo(String tag, final InstructionListener listener) {
+            String url = "";
+            // Tags "2" and "3" share the feedback explanation endpoint, which takes no
+            // maintenanceType.
+            if (tag.equals("2") || tag.equals("3")) {
+                url = "https://api.shop.example/nightMall/appApi/feedbackExplain";
+            } else if (tag.equals("1")) {
+                url = "https://api.shop.example/nightMall/appApi/goodsDetailMaintenance?maintenanceType=" + "2";
+
+            } else if (tag.equals("4") || tag.equals("5") || tag.equals("6") || tag.equals("7")
+                    || tag.equals("8") || tag.equals("12")) {
+                // Tags 4 to 8 and 12 are passed through as they are; tag "5" gives
+                // maintenanceType=5.
+                url = "https://api.shop.example/nightMall/appApi/goodsDetailMaintenance?maintenanceType=" + tag;
+            }
+            OkGo.<String>get(url).execute(new StringCallBack() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                    // A body that is not a JSON object leaves json null, and then no listener
+                    // method is called.
+                    JSONObject json = null;
+                    String message = "";
+                    try {
+                        json = new JSONObject(response.body());
+                        message = json.optString("message");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (null != json) {
+                        int code = json.optInt("code");
+                        if (200 == code) {
+                            //传进去你需要转化成对象的类型
+                            InstructionBean instructionBean = JSON.parseObject(response.body(), InstructionBean.class);
+                            listener.Successful(instructionBean);
+                        } else {
+                            listener.Error(message);
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    // Network errors reach the listener without any detail, unlike the netErro
+                    // calls in HomeModel.
+                    listener.netError();
+                }
+            });
+        }
+    @Override
+    public void announceDetailInfo(String tag, final InstructionListener listener) {
+        // tag is appended as a path segment, so "7" requests announcement/7. The result is parsed
+        // into InstructionBean, as in getInstructionInfo.
+        OkGo.<String>get("https://api.shop.example/nightMall/appApi/announcement/" + tag).execute(new StringCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                JSONObject json = null;
+                String message = "";
+                try {
+                    json = new JSONObject(response.body());
+                    message = json.optString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (null != json) {
+                    int code = json.optInt("code");
+                    if (200 == code) {
+                        //传进去你需要转化成对象的类型
+                        InstructionBean instructionBean = JSON.parseObject(response.body(), InstructionBean.class);
+                        listener.Successful(instructionBean);
+                    } else {
+                        listener.Error(message);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                listener.netError();
+            }
+        });
+    }
+}

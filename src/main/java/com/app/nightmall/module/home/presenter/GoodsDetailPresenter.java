@@ -1,0 +1,130 @@
+package com.app.nightmall.module.home.presenter;
+
+import com.app.nightmall.module.home.bean.GoodsDetailBean;
+import com.app.nightmall.module.home.contract.GoodsDetailContract;
+import com.app.nightmall.module.home.listener.GoodsDetailListener;
+import com.app.nightmall.module.mine.bean.CollectionBean;
+import com.app.nightmall.module.mine.listener.CollectionListener;
+
+import org.json.JSONObject;
+
+/**
+ * One presenter handles the detail screen's load, adding and removing favourites, and add-to-cart,
+ * each with its own view callbacks.
+ */
+public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
+
+    GoodsDetailContract.Model model;
+    GoodsDetailContract.View view;
+
+    public GoodsDetailPresenter(GoodsDetailContract.Model model, GoodsDetailContract.View view){
+        this.model = model;
+        this.view = view;
+    }
+
+    @Override
+    public void getGoodsDetail(String json) {
+        model.getGoodsDetail(json, new GoodsDetailListener() {
+            @Override
+            public void Successful(GoodsDetailBean successful) {
+                view.getGoodsDetailSuccess(successful);
+            }
+
+            @Override
+            public void Error(String error) {
+                view.getGoodsDetailError(error);
+            }
+
+            // addCart also uses GoodsDetailListener, so both Successful overloads must be
+            // implemented. A detail load forwards only the bean form.
+            @Override
+            public void Successful(String successful) {
+
+            }
+
+            @Override
+            public void netErro() {
+                view.NetError();
+            }
+        });
+    }
+
+    @Override
+    public void addCollect(String json) {
+        model.addCollect(json, new CollectionListener() {
+            @Override
+            public void Successful(String successful) {
+                view.addCollectSuccess(successful);
+            }
+
+            @Override
+            public void Error(String error) {
+                view.addCollectError(error);
+            }
+
+            // delCollect also uses CollectionListener. For this action only the String success and
+            // Error reach the view.
+            @Override
+            public void getCollectSuccessful(CollectionBean successful) {
+
+            }
+
+            @Override
+            public void netError() {
+
+            }
+        });
+    }
+
+    @Override
+    public void delCollect(String id) {
+        model.delCollect(id, new CollectionListener() {
+            @Override
+            public void Successful(String successful) {
+                view.delCollectSuccess(successful);
+            }
+
+            @Override
+            public void Error(String error) {
+                view.delCollectError(error);
+            }
+
+            @Override
+            public void getCollectSuccessful(CollectionBean successful) {
+
+            }
+
+            @Override
+            public void netError() {
+
+            }
+        });
+    }
+
+    @Override
+    public void addCart(JSONObject object) {
+        // Cart results arrive through the String form of Successful, the opposite of
+        // getGoodsDetail.
+        model.addCart(object, new GoodsDetailListener() {
+            @Override
+            public void Successful(String successful) {
+                view.addCartSuccess(successful);
+            }
+
+            @Override
+            public void Error(String error) {
+
+            }
+
+            @Override
+            public void Successful(GoodsDetailBean successful) {
+
+            }
+
+            @Override
+            public void netErro() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.nightmall.module.mine.contract;
+
+import com.app.nightmall.module.mine.listener.PersonalInfoListener;
+
+/**
+ * The presenter takes the same eight fields as the model; the model adds a PersonalInfoListener to
+ * report the result.
+ */
+public interface PersonalInfoContract {
+    interface View {
+        void changeUserInfoSuccess(String jsonData);
+        void changeUserInfoError(String msg);
+        void netError();
+    }
+
+    interface Presenter {
+        void changeUserInfo(String appid,
+                            String memberName, String mobile, String address, String birthday, String gender, String image, String signature);
+    }
+
+    interface Model {
+        void changeUserInfo(String appid,
+                            String memberName, String mobile, String address, String birthday, String gender, String image, String signature, PersonalInfoListener listener);
+    }
+}

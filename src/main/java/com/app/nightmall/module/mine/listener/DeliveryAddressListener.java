@@ -1,0 +1,17 @@
+package com.app.nightmall.module.mine.listener;
+
+import com.app.nightmall.module.mine.bean.AddressBean;
+
+/**
+ * Error is for a non-200 code in the body, netError for a failed request.
+ */
+public interface DeliveryAddressListener {
+
+    void getDeliveryAddressSuccessful(AddressBean result);
+
+    void Error(String msg);
+
+    void Successful(String msg);
+
+    void netError();
+}

@@ -1,0 +1,98 @@
+package com.app.nightmall.module.mine.model;
+
+import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StringCallBack;
+import com.app.nightmall.module.mine.bean.CollectionBean;
+import com.app.nightmall.module.mine.contract.CollectionContract;
+import com.app.nightmall.module.mine.listener.CollectionListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same reply handling as the other models: code 200 in the body is success, other codes go to
+ * Error, request failures go to netError.
+ */
+public class CollectionModel implements CollectionContract.Model {
+
+    @Override
+    public void getCollect(String appid, CollectionListener coll) {
+        // appid is sent as the query parameter "like".
+        GetRequest<String> jsCuponsRequest = OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsFavorite")
+                .params("like", appid);
+        jsCuponsRequest.execute(new StringCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                JSONObject object = null;
+                String msg = "";
+
+                try {
+                    object = new JSONObject(response.body());
+                    msg = object.optString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A body that is not JSON leaves object null, and neither Error nor a success
+                // callback fires.
+                if (object != null) {
+                    int code = object.optInt("code");
+                    if (200 == code) {
+                        CollectionBean collect = JSON.parseObject(response.body(), CollectionBean.class);
+                        coll.getCollectSuccessful(collect);
+                    } else {
+                        coll.Error(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                coll.netError();
+            }
+        });
+    }
+
+    @Override
+    public void delCollect(List<String> list, CollectionListener coll) {
+        // The body is list.toString(); for the ids a and b that is the text "[a, b]".
+        PostRequest<String> jsCuponsRequest = OkGo.<String>post("https://api.mall.example/nightMall/appApi/goodsFavorite/delete")
+                .upJson(list.toString());
+        jsCuponsRequest.execute(new StringCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                JSONObject object = null;
+                String msg = "";
+
+                try {
+                    object = new JSONObject(response.body());
+                    msg = object.optString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (object != null) {
+                    int code = object.optInt("code");
+                    if (200 == code) {
+                        // Reports a fixed text here, not the server's message.
+                        coll.Successful("取消收藏成功");
+                    } else {
+                        coll.Error(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // Transport failures carry no message to the listener.
+                coll.netError();
+            }
+        });
+    }
+}

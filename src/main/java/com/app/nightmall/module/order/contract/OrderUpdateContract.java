@@ -1,0 +1,64 @@
+package com.app.nightmall.module.order.contract;
+
+import com.app.nightmall.module.order.listener.OrderManagerListener;
+import com.app.nightmall.module.order.listener.OrderUpdateListener;
+
+/**
+ * Cancel, confirm and delete are keyed by orderCode, while refundOrder is keyed by orderInfoId.
+ */
+public interface OrderUpdateContract {
+    interface Model {
+        void cancelOrder(String orderCode, OrderUpdateListener listener);
+
+        void confirmReceived(String orderCode, OrderUpdateListener listener);
+
+        void deleteOrder(String orderCode, OrderUpdateListener listener);
+
+        /**
+         * This reports through OrderManagerListener, not OrderUpdateListener. Its signature
+         * matches OrderManagerContract.Model.managerOrder.
+         */
+        void managerOrder(String orderCode, String botCode, OrderManagerListener listener);
+
+        void refundOrder(String orderInfoId, OrderUpdateListener listener);
+    }
+
+    /**
+     * This View declares no netError, so network failures have no dedicated callback in this
+     * contract.
+     */
+    interface View {
+        void cancelOrderSuccess(String result);
+
+        void cancelOrderError(String msg);
+
+        void confirmReceivedSuccess(String result);
+
+        void confirmReceivedError(String msg);
+
+        void deleteOrderSuccess(String result);
+
+        void deleteOrderError(String msg);
+
+        void managerOrderSuccess(String result);
+
+        void managerOrderError(String msg);
+
+        void refundOrderSuccess(String result);
+
+        void refundOrderError(String msg);
+    }
+
+    interface Presenter {
+        void cancelOrder(String orderCode);
+
+        void confirmReceived(String orderCode);
+
+        void deleteOrder(String orderCode);
+
+        void managerOrder(String orderCode, String botCode);
+
+        void refundOrder(String orderInfoId);
+    }
+
+}
