@@ -22,7 +22,7 @@ set -euo pipefail
 
 mode=${1:?usage: android-res.sh main|test}
 basedir=$(cd "$(dirname "$0")/.." && pwd)
-target="$basedir/target"
+target="${2:-$basedir/target}"
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 aapt=${AAPT:-aapt}
 
