@@ -150,7 +150,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
         mRecyclerView.setAdapter(mAdapter);
 
         // Puts the selected pictures back into the grid after the activity is recreated.
-        if (savedInstanceState!=null&&(ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList")!=null) {
+        if (savedInstanceState!=null&&savedInstanceState.<LocalMedia>getParcelableArrayList("selectorList")!=null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
         initData();

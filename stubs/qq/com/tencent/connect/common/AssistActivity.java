@@ -1,0 +1,34 @@
+// Stand-in for QQ Connect (com.tencent.connect.common), which no registry serves: plays the QQ app's
+// sign-in. It signs in this device's QQ account (an openid made once and kept), makes a fresh access
+// token and returns QQ's answer as RESULT_OK to the activity that called Tencent.login.
+package com.tencent.connect.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import java.util.UUID;
+
+public class AssistActivity extends Activity {
+    public static final String KEY_RESPONSE = "key_response";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences account = getSharedPreferences("qq_standin", MODE_PRIVATE);
+        String openId = account.getString(Constants.PARAM_OPEN_ID, null);
+        if (openId == null) {
+            openId = hex();
+            account.edit().putString(Constants.PARAM_OPEN_ID, openId).apply();
+        }
+        String response = "{\"ret\":0,\"" + Constants.PARAM_OPEN_ID + "\":\"" + openId + "\",\""
+                + Constants.PARAM_ACCESS_TOKEN + "\":\"" + hex() + "\",\"" + Constants.PARAM_EXPIRES_IN + "\":\"7776000\"}";
+        setResult(RESULT_OK, new Intent().putExtra(KEY_RESPONSE, response));
+        finish();
+    }
+
+    private static String hex() {
+        return UUID.randomUUID().toString().replace("-", "").toUpperCase();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for QQ Connect (com.tencent.connect.share), which no registry serves: the keys of a share
+// to Qzone.
+package com.tencent.connect.share;
+
+public class QzoneShare {
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+}
