@@ -41,7 +41,7 @@ import javax.net.ssl.SSLContext;
  */
 public class MallServer {
     /** The parts that register routes (each: public static void register(MallServer)), if present. */
-    static final String[] PARTS = {"LoginApi", "StartApi", "HomeApi", "CartApi", "OrderApi", "MineApi", "MessageApi"};
+    static final String[] PARTS = {"LoginApi", "StartApi", "HomeApi", "GoodsApi", "CartApi", "OrderApi", "MineApi", "MessageApi"};
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public interface Handler {
