@@ -1,6 +1,6 @@
 package com.app.nightmall.util.pickerview;
 
-import com.contrarywind.interfaces.IPickerViewData;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
