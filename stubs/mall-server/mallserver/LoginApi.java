@@ -14,20 +14,27 @@ import java.util.Map;
  * user would read it on the phone. Members live in the store's list "member"; a login by code
  * makes the member when the phone is new. WeChat and QQ play no part here: the WeChat auth code
  * stands for the WeChat user ("wx_" + code is his unionId), the QQ openid comes in the request.
+ * Also the text pages of InstructionsActivity: lists "maintenance" and "notices", object "feedbackExplain".
  */
 public class LoginApi {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The last code sent to each phone; a code is used up by the call that accepts it. */
     private static final Map<String, String> CODES = new HashMap<>();
+    /** The country ("1" +86, "2" +81) each phone's last code was sent to; a new member's country. */
+    private static final Map<String, String> COUNTRIES = new HashMap<>();
 
     public static void register(MallServer s) {
+        registerTexts(s);
         s.get("/commonApi/sms/login/code", c -> {
             String mobile = c.param("mobile", "");
-            if (!mobile.matches("\\d{5,15}")) {
+            // country 1 = China (+86), 2 = Japan (+81), none (a bound phone): either
+            String country = c.param("country", "");
+            if (!mobile.matches(country.equals("1") ? "1\\d{10}" : country.equals("2") ? "0?[789]0\\d{8}" : "1\\d{10}|0?[789]0\\d{8}")) {
                 throw MallServer.fail(400, "手机号格式不正确");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             CODES.put(mobile, code);
+            COUNTRIES.put(mobile, country.equals("2") ? "2" : "1");
             MallServer.log("SMS to " + mobile + ": " + code);
             return null;
         });
@@ -38,6 +45,7 @@ public class LoginApi {
             if (m == null) {
                 m = newMember(s, "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
                 m.addProperty("mobile", mobile);
+                m.addProperty("country", COUNTRIES.get(mobile));
             } else {
                 m.addProperty("newUserFlag", "false");
             }
@@ -73,6 +81,7 @@ public class LoginApi {
                 throw MallServer.fail(400, "该手机号已绑定其他账号");
             }
             m.addProperty("mobile", mobile);
+            m.addProperty("country", COUNTRIES.get(mobile));
             return null;
         });
         s.put("/appApi/member/inputInvitationCode/{code}", c -> {
@@ -145,6 +154,25 @@ public class LoginApi {
             }
             m.addProperty("qqOpenid", openid);
             return null;
+        });
+    }
+
+    /** The pages InstructionsActivity shows: texts by maintenanceType, the two feedback texts, an announcement. */
+    static void registerTexts(MallServer s) {
+        s.get("/appApi/goodsDetailMaintenance", c -> {
+            JsonObject page = MallServer.find(s.list("maintenance"), "maintenanceType", c.param("maintenanceType", ""));
+            if (page == null) {
+                throw MallServer.fail(400, "没有该说明");
+            }
+            return page;
+        });
+        s.get("/appApi/feedbackExplain", c -> s.object("feedbackExplain"));
+        s.get("/appApi/announcement/{id}", c -> {
+            JsonObject notice = MallServer.find(s.list("notices"), "id", c.var("id"));
+            if (notice == null) {
+                throw MallServer.fail(400, "公告不存在");
+            }
+            return notice;
         });
     }
 

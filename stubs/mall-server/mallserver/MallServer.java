@@ -216,7 +216,9 @@ public class MallServer {
                 }
             }
             byte[] out;
-            if (reply.raw != null) {
+            if (reply.data instanceof byte[]) { // a file, e.g. an uploaded picture
+                out = (byte[]) reply.data;
+            } else if (reply.raw != null) {
                 out = reply.raw.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
             } else {

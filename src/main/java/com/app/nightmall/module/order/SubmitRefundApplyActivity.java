@@ -489,7 +489,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                         data.put("returnState",goodstate);
                         data.put("refundReasonType",refundReason);
                     }else {
-                        data.put("returnState",tvGoodsStatus.getText().toString().equals("已申报")?"3":"4");
+                        data.put("returnState",tvGoodsStatus.getText().toString().equals("已报关")?"3":"4");
                         data.put("refundReasonType","1");
                     }
                     JSONArray goodsData = new JSONArray();

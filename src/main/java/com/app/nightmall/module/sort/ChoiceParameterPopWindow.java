@@ -458,7 +458,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
                     enable = false;
                 }
             }
-            if (TextUtils.isEmpty(selectedSku.getInventory() + "") && current >= selectedSku.getInventory()) {
+            if (!TextUtils.isEmpty(selectedSku.getInventory() + "") && current >= selectedSku.getInventory()) {
                 current = selectedSku.getInventory();
                 enable = enable && true;
                 ibAdd.setEnabled(false);

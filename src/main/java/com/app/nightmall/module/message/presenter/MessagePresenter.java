@@ -49,7 +49,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
             @Override
             public void Error(String msg) {
-                view.getLogisticsMessageError(msg);
+                view.getSystemMessageError(msg);
             }
         });
     }

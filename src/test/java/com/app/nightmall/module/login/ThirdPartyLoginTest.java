@@ -1,0 +1,106 @@
+package com.app.nightmall.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.nightmall.R;
+import com.app.nightmall.base.UserInfoUtils;
+import com.app.nightmall.support.Mall;
+import com.app.nightmall.wxapi.WXEntryActivity;
+import com.tencent.connect.common.AssistActivity;
+import com.tencent.connect.common.Constants;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J5: WeChat login of a new account, which has no phone yet (bind one, then the invitation step,
+ * skipped), and QQ login of an account that has one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    @Test
+    public void weChatLoginOfANewAccountBindsAPhone() throws Exception {
+        LoginActivity login = screens.loginFromAppStart();
+        Screens.agree(login);
+        login.findViewById(R.id.iv_login_wx).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(login.getPackageManager()).installPackage(weChat);
+        login.findViewById(R.id.iv_login_wx).performClick();
+        assertEquals("WeChat asked", "com.tencent.mm", shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
+
+        String code = "wx" + System.nanoTime();
+        screens.start(WXEntryActivity.class, weChatAnswer(code));
+        Mall.idleUntil("the bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        BindPhoneActivity bind = screens.next(login, BindPhoneActivity.class);
+        String phone = Mall.newPhone();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
+        bind.findViewById(R.id.tv_get_code).performClick();
+        Mall.idleUntil("the code screen", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        GetCodeActivity getCode = screens.next(bind, GetCodeActivity.class);
+        assertEquals(getCode.getString(R.string.code_prompt, phone), ((TextView) getCode.findViewById(R.id.tv_prompt)).getText().toString());
+        ((EditText) getCode.findViewById(R.id.et_code)).setText(Mall.smsCode(phone));
+        getCode.findViewById(R.id.tv_confirm).performClick();
+        Mall.idleUntil("the invitation screen", () -> shadowOf(getCode).peekNextStartedActivity() != null);
+        InvitationCodeActivity invitation = screens.next(getCode, InvitationCodeActivity.class);
+        invitation.findViewById(R.id.tv_jump).performClick();
+        Mall.idleUntil("the login to end", invitation::isFinishing);
+        assertTrue(getCode.isFinishing() && bind.isFinishing() && login.isFinishing());
+
+        JSONObject user = PhoneLoginTest.member(phone);
+        assertEquals("wx_" + code, user.getString("unionId"));
+        assertEquals(user.getString("id"), UserInfoUtils.getUser_Id());
+    }
+
+    @Test
+    public void qqLoginOfAnAccountWithAPhoneNeedsNoBinding() {
+        // This device's QQ app is signed in as Amy (seeded member 3, who has a phone).
+        RuntimeEnvironment.getApplication().getSharedPreferences("qq_standin", 0).edit()
+                .putString(Constants.PARAM_OPEN_ID, "9C4D1E2F3A5B6C7D8E9F0A1B2C3D4E5F").commit();
+        LoginActivity login = screens.loginFromAppStart();
+        Screens.agree(login);
+        login.findViewById(R.id.iv_login_qq).performClick();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        AssistActivity qq = Robolectric.buildActivity(AssistActivity.class, request).create().get();
+        shadowOf(login).receiveResult(request, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        Mall.idleUntil("the login to end", login::isFinishing);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("3", UserInfoUtils.getUser_Id());
+    }
+
+    /** The intent WeChat starts the app's WXEntryActivity with after the user agreed to sign in. */
+    static Intent weChatAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "auth";
+        int sdk = 0x27000D00;
+        byte[] sum = com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm");
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", sum);
+    }
+}

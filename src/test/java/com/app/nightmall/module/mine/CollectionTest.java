@@ -1,0 +1,64 @@
+package com.app.nightmall.module.mine;
+
+import static com.app.nightmall.module.mine.MineUi.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.nightmall.R;
+import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25: the favourites, from the Mine tab (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Test
+    public void userSearchesManagesAndDeletesFavourites() throws Exception {
+        String me = Session.login(Mall.newPhone()).getData().getId();
+        MineUi.store("favorites", me, "{goodsId:'101',createTime:1717000000000}", "{goodsId:'103',createTime:1717100000000}",
+                "{goodsId:'110',createTime:1717200000000}");
+        mineTab().findViewById(R.id.iv_collect).performClick();
+        CollectionActivity fav = open(CollectionActivity.class).get();
+        RecyclerView rows = fav.findViewById(R.id.recyclerView);
+        Mall.idleUntil("the favourites", () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("newest first", "雪肌精 化妆水", name(rows, 0));
+        assertEquals("off sale", View.VISIBLE, layout(rows).getChildAt(0).findViewById(R.id.iv_invalid).getVisibility());
+        assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.iv_invalid).getVisibility());
+
+        fav.findViewById(R.id.iv_right).performClick();
+        EditText search = fav.findViewById(R.id.et_search);
+        search.setText("高达");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Mall.idleUntil("the search", () -> rows.getAdapter().getItemCount() == 1 && "万代 高达模型 RX-78-2".equals(name(rows, 0)));
+        fav.findViewById(R.id.tv_cancel).performClick();
+        Mall.idleUntil("all again", () -> rows.getAdapter().getItemCount() == 3);
+
+        fav.findViewById(R.id.tv_right).performClick(); // 管理
+        assertEquals("完成", text(fav, R.id.tv_right));
+        fav.findViewById(R.id.cb_all).performClick();
+        assertEquals("删除(3)", text(fav, R.id.tv_account));
+        fav.findViewById(R.id.cb_all).performClick();
+        assertEquals("删除", text(fav, R.id.tv_account));
+        layout(rows).getChildAt(0).findViewById(R.id.checkbox).performClick();
+        layout(rows).getChildAt(1).findViewById(R.id.checkbox).performClick();
+        assertEquals("删除(2)", text(fav, R.id.tv_account));
+        fav.findViewById(R.id.tv_account).performClick();
+        assertEquals("安热沙 金瓶防晒乳", name(rows, 0));
+        Mall.idleUntil("the server's answer", () -> "取消收藏成功".equals(toast()));
+        assertEquals(1, stored("favorites", me).length());
+        assertEquals("101", stored("favorites", me).getJSONObject(0).getString("goodsId"));
+    }
+
+    private static String name(RecyclerView rows, int pos) {
+        return text(layout(rows).getChildAt(pos), R.id.tv_shop_name);
+    }
+}

@@ -1,0 +1,127 @@
+package com.app.nightmall.module.mine;
+
+import static com.app.nightmall.module.mine.MineUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.app.nightmall.R;
+import com.app.nightmall.base.UserInfoUtils;
+import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
+import com.app.nightmall.wxapi.WXEntryActivity;
+import com.tencent.connect.common.AssistActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J22: the personal info screen, from the Mine tab's settings (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    @Test
+    public void userChangesAvatarNicknameSexBirthdayBindsWeChatQqAndPhone() throws Exception {
+        String phone = Mall.newPhone();
+        Session.login(phone);
+        View mine = mineTab();
+        shows("the Mine tab", mine.findViewById(R.id.tv_user_name), UserInfoUtils.getUser_nickname());
+        assertEquals("no VIP, no countdown", View.GONE, mine.findViewById(R.id.tv_rest_time).getVisibility());
+        mine.findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = open(SettingActivity.class).get();
+        setting.findViewById(R.id.ll_heard).performClick();
+        ActivityController<PersonalInfoActivity> infoScreen = open(PersonalInfoActivity.class);
+        PersonalInfoActivity info = infoScreen.get();
+        shows("the phone", info.findViewById(R.id.tv_mobile), phone);
+        assertEquals("男", text(info, R.id.tv_sex));
+
+        info.findViewById(R.id.ll_heard).performClick(); // the gallery: a picture, uploaded and saved
+        pickPicture(info);
+        Mall.idleUntil("the new avatar", () -> UserInfoUtils.getUser_avatar().startsWith("http"));
+
+        info.findViewById(R.id.ll_nike_name).performClick();
+        ActivityController<ChangeNickNameActivity> nick = open(ChangeNickNameActivity.class);
+        assertEquals(UserInfoUtils.getUser_nickname(), text(nick.get(), R.id.et_nick_name));
+        type(nick.get(), R.id.et_nick_name, "   ");
+        nick.get().findViewById(R.id.tv_right).performClick();
+        assertEquals("昵称不能为空", toast());
+        assertFalse(nick.get().isFinishing());
+        type(nick.get(), R.id.et_nick_name, " 夜猫子 ");
+        nick.get().findViewById(R.id.tv_right).performClick();
+        Mall.idleUntil("the nickname saved", () -> nick.get().isFinishing());
+        back(info, nick);
+        shows("the nickname", info.findViewById(R.id.tv_real_name), "夜猫子");
+        shows("the Mine tab, told by event 9", mine.findViewById(R.id.tv_user_name), "夜猫子");
+
+        info.findViewById(R.id.ll_sex).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_female).performClick();
+        shows("the sex", info.findViewById(R.id.tv_sex), "女");
+
+        info.findViewById(R.id.ll_birth).performClick();
+        Dialog picker = dialog(R.id.tv_timepicker_commit);
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        wheels.get(0).setValue(1995);
+        wheels.get(1).setValue(8);
+        wheels.get(2).setValue(15);
+        picker.findViewById(R.id.tv_timepicker_commit).performClick();
+        shows("the birthday", info.findViewById(R.id.tv_birth), "1995/08/15");
+
+        info.findViewById(R.id.ll_bind_wx).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        weChatAuthorises("mine" + phone); // as WeChat answers a sign-in request
+        shows("WeChat", info.findViewById(R.id.tv_bind_wx), "已绑定");
+
+        info.findViewById(R.id.ll_bind_qq).performClick();
+        ShadowActivity.IntentForResult qqLogin = started();
+        AssistActivity qq = Robolectric.buildActivity(AssistActivity.class, qqLogin.intent).create().get();
+        shadowOf(info).receiveResult(qqLogin.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        shows("QQ", info.findViewById(R.id.tv_bind_qq), "已绑定");
+
+        String phone2 = Mall.newPhone();
+        info.findViewById(R.id.ll_bind_tel).performClick();
+        ActivityController<ChangeBindPhoneActivity> change = open(ChangeBindPhoneActivity.class);
+        type(change.get(), R.id.et_phone, phone2);
+        change.get().findViewById(R.id.tv_get_code).performClick();
+        Mall.idleUntil("the SMS", () -> "验证码发送成功".equals(toast()));
+        type(change.get(), R.id.et_code, Mall.smsCode(phone2));
+        change.get().findViewById(R.id.tv_confirm).performClick();
+        Mall.idleUntil("the phone bound", () -> change.get().isFinishing());
+        back(info, change);
+        shows("the new phone", info.findViewById(R.id.tv_mobile), phone2);
+
+        info.findViewById(R.id.iv_back).performClick();
+        back(setting, infoScreen);
+        assertEquals("夜猫子", text(setting, R.id.tv_user_name));
+    }
+
+    /** WeChat hands WXEntryActivity its answer to a sign-in request: the user agreed. */
+    private static void weChatAuthorises(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "auth";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, i).create();
+    }
+}

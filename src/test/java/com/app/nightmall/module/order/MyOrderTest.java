@@ -1,0 +1,125 @@
+package com.app.nightmall.module.order;
+
+import static com.app.nightmall.module.order.Orders.row;
+import static com.app.nightmall.module.order.Orders.rows;
+import static com.app.nightmall.module.order.Orders.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.nightmall.R;
+import com.app.nightmall.module.cart.PayMenActivity;
+import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Instant;
+
+/** J17: my orders from the Mine shortcuts: tabs, paging, refresh, search and the row actions (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderTest {
+
+    @Test
+    public void myOrdersJob() throws Exception {
+        String me = Orders.newUser();
+        long now = Instant.now().toEpochMilli();
+        JSONObject locked = Orders.order(me, me + "b", "201", now - 7200000, "105/212*1");
+        locked.getJSONObject("orderInfo").put("passLock", "1").put("lockTime", now - 3600000);
+        JSONObject shipped = Orders.order(me, me + "c", "300", now - 86400000, "103/207*1");
+        Orders.add("orders", Orders.order(me, me + "p", "100", now - 30000, "107/216*2"),
+                Orders.order(me, me + "a", "100", now - 60000, "109/219*1"), locked, shipped);
+        for (int i = 0; i < 8; i++) {
+            Orders.add("orders", Orders.order(me, me + "x" + i, "901", now - 900000000L - i, "101/201*1"));
+        }
+        // 全部订单: 10 a page, newest first; a pull up loads the rest, a pull down page 1 again
+        MyOrderActivity list = Orders.openOrders(4, 10);
+        RecyclerView rv = list.findViewById(R.id.rv_order);
+        assertEquals("等待买家付款", text(row(rv, 0), R.id.tv_order_type));
+        Orders.settled();
+        String left = text(row(rv, 0), R.id.tv_waite_time);
+        assertTrue(left, left.matches("0\\d:\\d\\d"));
+        assertEquals("交易关闭", text(row(rv, 9), R.id.tv_order_type));
+        Orders.pull(list.findViewById(R.id.smart_refresh), -400);
+        rows(rv, 12);
+        row(rv, 0);
+        Orders.pull(list.findViewById(R.id.smart_refresh), 400);
+        rows(rv, 10);
+
+        // search by a goods name, confirm its receipt, leave the search
+        list.findViewById(R.id.iv_right).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_search).getVisibility());
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText(shipped.getJSONArray("goodsList").getJSONObject(0).getString("goodsName"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Orders.settled();
+        assertEquals("卖家已发货", text(row(rows(rv, 1), 0), R.id.tv_order_type));
+        row(rv, 0).findViewById(R.id.tv_confirm_received).performClick();
+        Orders.confirm();
+        assertEquals("交易成功", text(row(rows(rv, 1), 0), R.id.tv_order_type));
+        assertEquals("400", Orders.get("orders", "orderId", me + "c").getString("status"));
+        Orders.tap(list, R.id.tv_cancel);
+        rows(rv, 10);
+
+        // 待支付: cancel one, then delete it from 全部订单
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Orders.settled();
+        row(rows(rv, 2), 1).findViewById(R.id.tv_cancel_order).performClick();
+        Orders.confirm();
+        rows(rv, 1);
+        assertEquals("900", Orders.get("orders", "orderId", me + "a").getString("status"));
+        tabs.getTabAt(0).select();
+        Orders.settled();
+        assertEquals("订单已取消", text(row(rows(rv, 10), 1), R.id.tv_order_type));
+        row(rv, 1).findViewById(R.id.tv_delete_order).performClick();
+        Orders.confirm();
+        rows(rv, 9);
+        assertNull(Orders.get("orders", "orderId", me + "a"));
+
+        // 待发货: a locked order counts down, continues its refund or unlocks; share it to QQ
+        tabs.getTabAt(2).select();
+        Orders.settled();
+        row(rows(rv, 1), 0);
+        Orders.settled();
+        left = text(row(rv, 0), R.id.tv_waite_time);
+        assertTrue(left, left.matches("订单已锁定 2[23]:\\d\\d:\\d\\d"));
+        row(rv, 0).findViewById(R.id.tv_continue_refund).performClick();
+        Intent refund = Orders.started(ChooseRefundGoodsActivity.class);
+        assertEquals(me + "b/0", refund.getStringExtra("refundId") + "/" + refund.getStringExtra("sendType"));
+        row(rv, 0).findViewById(R.id.tv_unlock).performClick();
+        Orders.settled();
+        assertEquals("买家已付款", text(row(rows(rv, 1), 0), R.id.tv_order_type));
+        assertEquals("0", Orders.get("orders", "orderId", me + "b").getJSONObject("orderInfo").getString("passLock"));
+        row(rv, 0).findViewById(R.id.tv_shared).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_qq).performClick();
+        assertFalse(share.isShowing());
+
+        // pay: the cashier replaces the list
+        tabs.getTabAt(1).select();
+        Orders.settled();
+        row(rows(rv, 1), 0).findViewById(R.id.tv_pay).performClick();
+        Intent pay = Orders.started(PayMenActivity.class);
+        assertEquals(me + "p", pay.getStringExtra("orderId"));
+        assertEquals(0, new BigDecimal("115.2").compareTo(new BigDecimal(pay.getStringExtra("shouldPayAmountRmb"))));
+        long until = pay.getLongExtra("untilTime", 0);
+        assertTrue("pay window left " + until, until > 0 && until <= 600000);
+        assertTrue(list.isFinishing());
+    }
+}
