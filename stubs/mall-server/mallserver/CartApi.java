@@ -14,11 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -26,7 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
-import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -39,16 +34,14 @@ import javax.imageio.ImageIO;
  * point a yen) and the RMB amount follow the goods' own yen/RMB rate. Flash sales (list "seckills":
  * {goodsId, stock}) are queued by add/sec and settled by result. The anti-script check asks for the
  * captcha when the member ordered within the last minute; its pictures are drawn here. Payments
- * (WeChat prepay signed with MD5, Alipay order string signed with RSA2) stay unpaid: no pay
+ * (WeChat prepay and Alipay order string, recorded as NOTPAY) stay unpaid: no pay
  * service ever reports back here.
  */
 public class CartApi {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String WX_APP_ID = "YOUR_WX_APP_ID", WX_MCH_ID = "1900000109";
-    private static final String WX_KEY = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
     /** Flash-sale requests waiting to be settled, by member id. */
     private static final Map<String, JsonObject> QUEUE = new HashMap<>();
-    private static PrivateKey aliKey;
     private static JsonArray pictures;
 
     public static void register(MallServer s) {
@@ -238,30 +231,20 @@ public class CartApi {
             }
             return list;
         });
+        // The pay services themselves are not rebuilt: a prepay order is recorded as NOTPAY and handed back
+        // unsigned, and nothing here ever marks it paid.
         s.post("/appApi/sciPay/wxUnifiedorder", c -> {
             JsonObject info = payable(s, c).getAsJsonObject("orderInfo");
-            TreeMap<String, String> p = new TreeMap<>();
-            p.put("appid", WX_APP_ID);
-            p.put("partnerid", WX_MCH_ID);
-            p.put("prepayid", "wx" + s.now() + s.newId());
-            p.put("package", "Sign=WXPay");
-            p.put("noncestr", Long.toHexString(RANDOM.nextLong()));
-            p.put("timestamp", String.valueOf(s.now() / 1000));
-            StringBuilder text = new StringBuilder();
-            p.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
-            StringBuilder sign = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest((text + "key=" + WX_KEY).getBytes(StandardCharsets.UTF_8))) {
-                sign.append(String.format("%02X", b));
-            }
-            payment(s, info, "1", p.get("prepayid"));
+            String prepayId = "wx" + s.now() + s.newId();
+            payment(s, info, "1", prepayId);
             JsonObject data = new JsonObject();
             data.addProperty("appId", WX_APP_ID);
             data.addProperty("mchId", WX_MCH_ID);
-            data.addProperty("prepayId", p.get("prepayid"));
-            data.addProperty("nonceStr", p.get("noncestr"));
-            data.addProperty("timeStamp", p.get("timestamp"));
+            data.addProperty("prepayId", prepayId);
+            data.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+            data.addProperty("timeStamp", String.valueOf(s.now() / 1000));
             data.addProperty("package", "Sign=WXPay");
-            data.addProperty("paySign", sign.toString());
+            data.addProperty("paySign", "");
             return data;
         });
         s.post("/appApi/pay/aliPaySign", c -> {
@@ -270,30 +253,9 @@ public class CartApi {
             biz.add("out_trade_no", info.get("orderCode"));
             biz.add("total_amount", info.get("shouldPayAmountRmb"));
             biz.addProperty("subject", "NightMall订单" + str(info, "orderCode"));
-            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-            TreeMap<String, String> p = new TreeMap<>();
-            p.put("app_id", "2021000000000000");
-            p.put("biz_content", biz.toString());
-            p.put("charset", "utf-8");
-            p.put("method", "alipay.trade.app.pay");
-            p.put("sign_type", "RSA2");
-            p.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.now())));
-            p.put("version", "1.0");
-            StringBuilder text = new StringBuilder(), query = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
-                query.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).append('&');
-            }
-            if (aliKey == null) {
-                KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-                gen.initialize(2048);
-                aliKey = gen.generateKeyPair().getPrivate();
-            }
-            Signature rsa = Signature.getInstance("SHA256withRSA");
-            rsa.initSign(aliKey);
-            rsa.update(text.toString().getBytes(StandardCharsets.UTF_8));
             payment(s, info, "2", str(info, "orderCode"));
-            return query + "sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.sign()), StandardCharsets.UTF_8);
+            return "method=alipay.trade.app.pay&charset=utf-8&biz_content="
+                    + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8);
         });
     }
 

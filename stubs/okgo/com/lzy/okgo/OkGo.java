@@ -1,7 +1,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
@@ -20,19 +19,14 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
+    /** MyApp calls it at start; this replacement needs nothing from the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -1,9 +1,7 @@
 package com.app.nightmall.base;
 
-import android.content.Context;
 import android.text.TextUtils;
 
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.base.Request;
 
@@ -12,16 +10,10 @@ import com.lzy.okgo.request.base.Request;
  * (the callback of every request: sends the token saved at login as request header "token").
  */
 public abstract class StringCallBack extends StringCallback {
-    /** The SharedPreferences file where UserInfoUtils.setUserToken (via SharedPreferencesUtils) saves the token. */
-    static final String PREFS = "nightmall_data";
 
     @Override
     public void onStart(Request<String, ? extends Request> request) {
-        Context context = OkGo.getInstance().getContext();
-        if (context == null) {
-            return;
-        }
-        String token = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("token", "");
+        String token = UserInfoUtils.getUserToken();
         if (!TextUtils.isEmpty(token)) {
             request.headers("token", token);
         }

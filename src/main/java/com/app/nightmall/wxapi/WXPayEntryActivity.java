@@ -1,35 +1,19 @@
 package com.app.nightmall.wxapi;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.widget.Toast;
 
-import com.app.nightmall.MyApp;
 import com.app.nightmall.util.event.Event;
 import com.app.nightmall.util.event.EventBusUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * 功    能：微信支付回调页
- * WeChat opens this page with the payment's outcome. A paid order is posted as Event 3 with a
- * WXEntity of type 2 (PayMenActivity then shows the order); a failed or cancelled one shows
- * "支付失败", and the cashier stays.
+ * WeChat opens this page with the payment's outcome (handed to the SDK as WXEntryActivity does).
+ * A paid order is posted as Event 3 with a WXEntity of type 2 (PayMenActivity then shows the
+ * order); a failed or cancelled one shows "支付失败", and the cashier stays.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MyApp.mWXapi.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {
