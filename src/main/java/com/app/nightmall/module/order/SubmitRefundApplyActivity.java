@@ -484,7 +484,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                     data.put("refundPricePointType",refundmoneyType);
                     data.put("refundType",refundType);
                     // For sendType "1", the user's chosen codes are sent. Otherwise, returnState
-                    // and refundReasonType are fixed values.
+                    // follows the goods status label ("已报关" "3", else "4") and refundReasonType is "1".
                     if (("1").equals(sendType)) {
                         data.put("returnState",goodstate);
                         data.put("refundReasonType",refundReason);

@@ -448,8 +448,8 @@ public class ChoiceParameterPopWindow extends PopupWindow {
             ibReduce.setEnabled(true);
             etCount.setEnabled(true);
 
-            // Clamps the count up to qpl and disables minus at the floor. The setText at the end
-            // then runs the text watcher, which applies the limit and stock caps.
+            // Clamps the count up to qpl and down to the stock, disabling minus at the floor and plus at
+            // the stock. The setText at the end then runs the text watcher, which applies the limit and stock caps.
             if (current <= qpl) {
                 current = qpl;
                 enable = enable && true;
