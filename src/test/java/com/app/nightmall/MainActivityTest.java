@@ -29,6 +29,7 @@ import com.app.nightmall.module.message.MessageFragment;
 import com.app.nightmall.module.mine.MineFragment;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.view.CustomAlertDialog;
 import com.app.nightmall.util.weight.SharedPreferencesUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -40,6 +41,7 @@ import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,9 @@ import okhttp3.Dispatcher;
 /** J1 app start and J2 bottom tabs (issue 7): MyApp and MainActivity against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void appStartsOnHomeWithServerThemeAndAgreementPrompt() throws Exception {

@@ -25,8 +25,10 @@ import com.app.nightmall.module.message.MessageSystemActivity;
 import com.app.nightmall.module.sort.GoodsSortNextActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.example.weblibrary.Manager.ChatActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import cn.jpush.android.api.JPushInterface;
 /** J3: push through the JPush stand-in: custom messages, opened notifications and their routes (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @Rule
+    public final Settle settle = new Settle();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Hands the app what the push service would: a custom message or an opened notification. */

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.module.cart.bean.ConfirmOrderBean;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import java.util.ArrayList;
 /** J14: the cart tab (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void cartJob() {

@@ -16,9 +16,11 @@ import com.app.nightmall.R;
 import com.app.nightmall.module.mine.AddIdentityInfoActivity;
 import com.app.nightmall.module.mine.DeliveryAddressActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.mcxtzhang.captchalib.SwipeCaptchaView;
 
 import org.json.JSONArray;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import java.time.Duration;
 /** J15: order confirmation, from the cart to the cashier (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void orderJob() throws Exception {

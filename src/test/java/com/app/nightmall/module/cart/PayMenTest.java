@@ -18,9 +18,11 @@ import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.order.MyOrderActivity;
 import com.app.nightmall.module.order.OrderDetailActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import java.time.Duration;
 /** J16: the cashier (issue 10). Payments stay unpaid unless the test itself says WeChat was paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMenTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void cashierJob() {

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.google.android.material.tabs.TabLayout;
 import com.previewlibrary.GPreviewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import java.util.List;
 /** J12: all reviews of a goods, with filter tabs, paging and picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void reviewsFromDetailFilterPageAndPreviewPictures() {

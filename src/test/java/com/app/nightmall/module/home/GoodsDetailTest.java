@@ -28,18 +28,17 @@ import com.app.nightmall.module.cart.bean.ConfirmOrderBean;
 import com.app.nightmall.module.login.LoginActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +46,9 @@ import java.util.List;
 /** J11: goods detail, its spec sheet (ChoiceParameterPopWindow), favourites and the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
+    @Rule
+    public final Settle settle = new Settle();
 
-    /** Screens of earlier tests stay subscribed to the app's (static) EventBus: events 8 and 12 go to this test's screens only. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @Test
     public void detailFromHomeFavouritesAddsToCartBuysAndGoesToCart() throws Exception {

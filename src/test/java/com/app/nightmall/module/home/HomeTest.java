@@ -28,11 +28,13 @@ import com.app.nightmall.module.sort.GoodsSortActivity;
 import com.app.nightmall.module.sort.GoodsSortNextActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.weight.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import java.util.Arrays;
 /** J7: the home page, from the app's start, against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void homeShowsRowsAndGridPagesRefreshesAndRoutesTaps() throws Exception {

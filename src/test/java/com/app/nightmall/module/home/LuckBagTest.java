@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J10: the lucky-bag zone, opened from the home page's bag strip. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckBagTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void zoneTabsShowTheirDescriptionAndGoodsOnSale() {

@@ -11,7 +11,9 @@ import android.content.Intent;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** J13: a scanned barcode (the ScanKit stand-in's camera) opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void scannedBarcodeOpensItsGoods() {

@@ -21,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.view.FlowLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import java.util.List;
 /** J8: search history and the goods lists (search or special type), against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void searchesAreKeptAsChipsAndOpenTheirGoods() {

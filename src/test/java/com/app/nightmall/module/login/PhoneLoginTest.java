@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
+    @Rule(order = 1) // inside Screens: the replies reach the screens before they close
+    public final Settle settle = new Settle();
+
     @Rule
     public final Screens screens = new Screens();
 

@@ -18,6 +18,7 @@ import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.module.home.InstructionsActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +36,9 @@ import java.util.Date;
 /** J6: the agreement and privacy screens, and InstructionsActivity's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TextPagesTest {
+    @Rule(order = 1) // inside Screens: the replies reach the screens before they close
+    public final Settle settle = new Settle();
+
     @Rule
     public final Screens screens = new Screens();
     private final Context app = RuntimeEnvironment.getApplication();

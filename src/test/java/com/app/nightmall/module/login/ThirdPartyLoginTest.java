@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.wxapi.WXEntryActivity;
 import com.tencent.connect.common.AssistActivity;
 import com.tencent.connect.common.Constants;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
+    @Rule(order = 1) // inside Screens: the replies reach the screens before they close
+    public final Settle settle = new Settle();
+
     @Rule
     public final Screens screens = new Screens();
 

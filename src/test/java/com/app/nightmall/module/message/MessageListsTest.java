@@ -27,7 +27,9 @@ import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.module.sort.GoodsSortNextActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** J29: the system and logistics message lists; a tap marks a message read and opens its target (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void messagesOpenTheirTargetsAndAreMarkedRead() throws Exception {

@@ -21,8 +21,10 @@ import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.example.weblibrary.Manager.ChatActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import java.util.Date;
 /** J28: the Message tab's rows, the customer-service chat and the tab's unread badge (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void messageTabShowsUnreadMessagesAndLastChat() throws Exception {

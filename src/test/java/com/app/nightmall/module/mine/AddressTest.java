@@ -14,8 +14,10 @@ import android.widget.ListView;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 /** J23 delivery addresses and J24 identities, from the Mine tab's settings (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void userAddsEditsDefaultsDeletesAndPicksAddresses() throws Exception {

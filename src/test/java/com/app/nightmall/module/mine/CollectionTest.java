@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 /** J25: the favourites, from the Mine tab (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void userSearchesManagesAndDeletesFavourites() throws Exception {

@@ -19,11 +19,13 @@ import com.app.nightmall.module.home.bean.GoodsBean;
 import com.app.nightmall.module.order.MyOrderActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import java.util.List;
 /** J21 the Mine tab and J26 the bonus wallet and the notices (issue 12), for Lily, a VIP until 2030. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void mineTabShowsUserVipOrdersMenuAndPagedGoods() throws Exception {

@@ -15,10 +15,12 @@ import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.wxapi.WXEntryActivity;
 import com.tencent.connect.common.AssistActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import java.util.List;
 /** J22: the personal info screen, from the Mine tab's settings (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void userChangesAvatarNicknameSexBirthdayBindsWeChatQqAndPhone() throws Exception {

@@ -20,7 +20,9 @@ import com.app.nightmall.module.home.InstructionsActivity;
 import com.app.nightmall.module.login.LoginActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Settle;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import java.nio.file.Files;
 /** J27: the settings: cache, text pages, logout and closing the account (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void userClearsCacheOpensPagesAndLogsOut() throws Exception {

@@ -17,9 +17,11 @@ import com.app.nightmall.module.order.presenter.ApplyRefundActivity;
 import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import java.time.Instant;
 /** J20: after-sales: choose goods, apply, submit, then the progress screen's actions (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     /** From the order detail to the submitted application (after-sales of a shipped order). */
     private static SubmitRefundApplyActivity apply(OrderDetailActivity d, int rows, int untick, int button) {

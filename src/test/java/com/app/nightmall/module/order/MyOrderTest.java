@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.module.cart.PayMenActivity;
 import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
+import com.app.nightmall.support.Settle;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import java.time.Instant;
 /** J17: my orders from the Mine shortcuts: tabs, paging, refresh, search and the row actions (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void myOrdersJob() throws Exception {

@@ -18,10 +18,12 @@ import com.app.nightmall.module.home.GoodsDetailActivity;
 import com.app.nightmall.module.mine.LogisticsInfoActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import java.time.Instant;
 /** J18: the order detail by state, its logistics, rows and actions, and the entry after paying (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void shippedOrderShowsLogisticsRowsAndIsReceived() throws Exception {

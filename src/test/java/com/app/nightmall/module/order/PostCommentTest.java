@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.view.RatingBar;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import java.time.Instant;
 /** J19: a review of received goods with stars, text and an uploaded picture (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void reviewJob() throws Exception {

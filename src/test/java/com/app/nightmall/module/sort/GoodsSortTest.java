@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Settle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import java.util.List;
 /** J9: the category screens, from the home page's strip, against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSortTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @Test
     public void categoriesFromHomeThenGoodsSortedFilteredAndSearched() throws Exception {
