@@ -1,5 +1,7 @@
 package mallserver;
 
+import static mallserver.MallServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -259,10 +261,6 @@ public class CartApi {
         });
     }
 
-    static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static JsonObject sku(JsonObject goods, String id) {
         return goods == null ? null : MallServer.find(goods.getAsJsonArray("goodsSpecificationListWithRmbPrice"), "id", id);

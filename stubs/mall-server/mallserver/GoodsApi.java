@@ -67,13 +67,13 @@ public class GoodsApi {
             if (sku == null) {
                 throw MallServer.fail(400, "商品规格不存在");
             }
-            if (!"1".equals(HomeApi.str(g, "isOnSale")) || !"1".equals(HomeApi.str(sku, "state"))) {
+            if (!"1".equals(MallServer.str(g, "isOnSale")) || !"1".equals(MallServer.str(sku, "state"))) {
                 throw MallServer.fail(400, "商品已下架");
             }
             JsonObject row = null;
             for (JsonElement e : s.list("carts")) {
                 JsonObject r = e.getAsJsonObject();
-                if (HomeApi.str(r, "memberId").equals(HomeApi.str(m, "id")) && HomeApi.str(r, "goodsSpecificationId").equals(HomeApi.str(sku, "id"))) {
+                if (MallServer.str(r, "memberId").equals(MallServer.str(m, "id")) && MallServer.str(r, "goodsSpecificationId").equals(MallServer.str(sku, "id"))) {
                     row = r;
                 }
             }
@@ -107,10 +107,10 @@ public class GoodsApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.list("comments")) {
                 JsonObject r = e.getAsJsonObject();
-                if (!HomeApi.str(r, "goodsId").equals(c.param("goodsId"))) {
+                if (!MallServer.str(r, "goodsId").equals(c.param("goodsId"))) {
                     continue;
                 }
-                int stars = Integer.parseInt(HomeApi.str(r, "starCount"));
+                int stars = Integer.parseInt(MallServer.str(r, "starCount"));
                 String type = stars >= 4 ? "1" : stars == 3 ? "2" : "3";
                 boolean pictures = r.getAsJsonArray("orderGoodsEvaluatePictureList").size() > 0;
                 counts[0]++;
@@ -141,9 +141,9 @@ public class GoodsApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("categories")) {
             JsonObject cat = e.getAsJsonObject().deepCopy();
-            if (HomeApi.str(cat, "pid").equals(pid)) {
+            if (MallServer.str(cat, "pid").equals(pid)) {
                 if (cat.get("level").getAsInt() < 3) {
-                    cat.add("goodsCategoryDTOList", children(s, HomeApi.str(cat, "id")));
+                    cat.add("goodsCategoryDTOList", children(s, MallServer.str(cat, "id")));
                 }
                 out.add(cat);
             }
@@ -162,7 +162,7 @@ public class GoodsApi {
     private static JsonObject favorite(MallServer s, JsonObject m, String goodsId) {
         for (JsonElement e : s.list("favorites")) {
             JsonObject f = e.getAsJsonObject();
-            if (HomeApi.str(f, "memberId").equals(HomeApi.str(m, "id")) && HomeApi.str(f, "goodsId").equals(goodsId)) {
+            if (MallServer.str(f, "memberId").equals(MallServer.str(m, "id")) && MallServer.str(f, "goodsId").equals(goodsId)) {
                 return f;
             }
         }
@@ -170,6 +170,6 @@ public class GoodsApi {
     }
 
     private static void count(JsonObject g, int by) {
-        g.addProperty("collectionCount", String.valueOf(Integer.parseInt(HomeApi.str(g, "collectionCount")) + by));
+        g.addProperty("collectionCount", String.valueOf(Integer.parseInt(MallServer.str(g, "collectionCount")) + by));
     }
 }

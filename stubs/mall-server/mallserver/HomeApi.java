@@ -1,5 +1,7 @@
 package mallserver;
 
+import static mallserver.MallServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -120,10 +122,6 @@ public class HomeApi {
         return v.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(v) : BigDecimal.ZERO;
     }
 
-    static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static JsonArray one(JsonElement e) {
         JsonArray a = new JsonArray();

@@ -132,11 +132,17 @@ public class MallServer {
         return store.computeIfAbsent(name, k -> new JsonObject()).getAsJsonObject();
     }
 
+    /** The field of o as a string; "" when o or the field is missing or null. */
+    public static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     /** The first object in list whose field reads as value (compared as strings), or null. */
     public static JsonObject find(JsonArray list, String field, String value) {
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
+            if (o.has(field) && str(o, field).equals(value)) {
                 return o;
             }
         }

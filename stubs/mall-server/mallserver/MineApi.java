@@ -84,8 +84,8 @@ public class MineApi {
             String like = c.param("like", "");
             JsonArray out = new JsonArray(), rows = mine(s, c, "favorites");
             for (JsonElement e : newestFirst(rows)) {
-                JsonObject g = MallServer.find(s.list("goods"), "id", HomeApi.str(e.getAsJsonObject(), "goodsId"));
-                if (g != null && HomeApi.str(g, "name").contains(like)) {
+                JsonObject g = MallServer.find(s.list("goods"), "id", MallServer.str(e.getAsJsonObject(), "goodsId"));
+                if (g != null && MallServer.str(g, "name").contains(like)) {
                     JsonObject f = new JsonObject();
                     for (String k : new String[]{"id", "name", "priceRmb", "salePriceJpy", "defaultUrl", "isOnSale", "inventoryIcon", "collectionCount"}) {
                         f.add(k, g.get(k));
@@ -108,7 +108,7 @@ public class MineApi {
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("balance", HomeApi.str(m, "point"));
+            data.addProperty("balance", MallServer.str(m, "point"));
             data.add("detail", newestFirst(detail));
             return data;
         });
@@ -123,7 +123,7 @@ public class MineApi {
         // Whether the account may be closed: true when none of its orders is unpaid, paid or shipped.
         s.get("/appApi/order/pending", c -> {
             for (JsonElement e : mine(s, c, "orders")) {
-                if (HomeApi.str(e.getAsJsonObject(), "status").matches("100|201|300")) {
+                if (MallServer.str(e.getAsJsonObject(), "status").matches("100|201|300")) {
                     return false;
                 }
             }
@@ -131,7 +131,7 @@ public class MineApi {
         });
         s.post("/appApi/auth/verify/mobile", c -> {
             String mobile = c.field("mobile");
-            if (!HomeApi.str(c.member(), "mobile").equals(mobile)) {
+            if (!MallServer.str(c.member(), "mobile").equals(mobile)) {
                 throw MallServer.fail(400, "请输入本账号绑定的手机号");
             }
             LoginApi.useCode(mobile, c.field("smsCode"));
@@ -159,7 +159,7 @@ public class MineApi {
         String id = c.member().get("id").getAsString();
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list(list)) {
-            if (id.equals(HomeApi.str(e.getAsJsonObject(), "memberId"))) {
+            if (id.equals(MallServer.str(e.getAsJsonObject(), "memberId"))) {
                 out.add(e);
             }
         }
@@ -169,7 +169,7 @@ public class MineApi {
     /** The member's item of list with this id; fails with 400 when there is none. */
     private static JsonObject own(MallServer s, Call c, String list, String id) {
         for (JsonElement e : mine(s, c, list)) {
-            if (HomeApi.str(e.getAsJsonObject(), "id").equals(id)) {
+            if (MallServer.str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
@@ -204,11 +204,11 @@ public class MineApi {
             }
         }
         for (String k : new String[]{"name", "mobile", "address", "cityAreaCode"}) {
-            if (HomeApi.str(a, k).isEmpty()) {
+            if (MallServer.str(a, k).isEmpty()) {
                 throw MallServer.fail(400, "请填写完整的收货地址");
             }
         }
-        if ("1".equals(HomeApi.str(a, "defaultFlag"))) {
+        if ("1".equals(MallServer.str(a, "defaultFlag"))) {
             makeDefault(s, c, "addresses", a);
         }
         return null;

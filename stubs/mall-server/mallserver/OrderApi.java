@@ -1,5 +1,7 @@
 package mallserver;
 
+import static mallserver.MallServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -351,10 +353,6 @@ public class OrderApi {
         });
     }
 
-    static String str(JsonObject o, String f) {
-        JsonElement e = o == null ? null : o.get(f);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     static String mid(Call c) {
         return c.member().get("id").getAsString();
