@@ -15,8 +15,8 @@ import java.util.List;
  * Stand-in for the mall back end's home and goods-list endpoints: banners, homepage images, the
  * first-level categories of the lucky-bag strip, goods lists (filtered by sale state, category,
  * barcode, goods type, special type, name and place of dispatch; sorted by "field,dir"; pages
- * from 1), places of dispatch and the lucky-bag zones, all from the store's goods, categories,
- * banners, homeImages, places and luckyBags.
+ * from 1), places of dispatch, adverts and the lucky-bag zones, all from the store's goods,
+ * categories, banners, homeImages, adverts, places and luckyBags.
  */
 public class HomeApi {
     /** The fields of a goods that a list row carries (its SKUs, pictures and detail stay out). */
@@ -27,6 +27,7 @@ public class HomeApi {
     public static void register(MallServer s) {
         s.get("/appApi/banner", c -> s.list("banners"));
         s.get("/appApi/homepageImage", c -> s.list("homeImages"));
+        s.get("/appApi/advertisement", c -> s.list("adverts"));
         s.get("/appApi/payment/place", c -> s.list("places"));
         s.get("/appApi/goodsCategory/first", c -> {
             JsonArray out = new JsonArray();

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,14 +92,29 @@ public class PushTest {
         return found[0];
     }
 
+    /**
+     * Android's delivery of a start of the running MainActivity by its launch mode (Robolectric
+     * has none): singleTask hands the intent to the running one; standard mode with CLEAR_TOP
+     * closes it and makes a new one.
+     */
+    private ActivityController<MainActivity> deliver(ActivityController<MainActivity> running, Intent start) throws Exception {
+        if (app.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return running.newIntent(start);
+        }
+        running.pause().stop().destroy();
+        return Robolectric.buildActivity(MainActivity.class, start).setup();
+    }
+
     @Test
-    public void openedNotificationsRouteByPushType() {
+    public void openedNotificationsRouteByPushType() throws Exception {
         Session.login(Mall.newPhone());
-        // MainActivity not on top: the receiver starts it with the extras, and it routes them.
+        // MainActivity runs under another screen (not on top): the receiver starts it with the
+        // extras, and it routes them.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened("{\"pushType\":\"3\",\"goodsId\":\"101\"}");
         Intent start = next(MainActivity.class);
         started.clear();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start).setup();
+        main = deliver(main, start);
         assertEquals("101", next(GoodsDetailActivity.class).getStringExtra("id"));
 
         // On top: Event 16 to the running MainActivity.

@@ -634,6 +634,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 tvConsignee.setText(getString(R.string.delivery_name, data.getStringExtra("name")));
                 tvPhone.setText(data.getStringExtra("mobile"));
                 tvAddress.setText(data.getStringExtra("addressDetail"));
+                tvAddress.setVisibility(View.VISIBLE);
             }else {
                 showLoadingDialog();
                 presenter.defaultAddress();

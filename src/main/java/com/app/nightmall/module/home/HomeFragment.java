@@ -47,9 +47,11 @@ import com.app.nightmall.module.home.contract.NoticeContract;
 import com.app.nightmall.module.home.model.GoodsModel;
 import com.app.nightmall.module.home.model.GoodsSpecialModel;
 import com.app.nightmall.module.home.model.HomeModel;
+import com.app.nightmall.module.home.model.NoticeModel;
 import com.app.nightmall.module.home.presenter.GoodsPresenter;
 import com.app.nightmall.module.home.presenter.GoodsSpecialPresenter;
 import com.app.nightmall.module.home.presenter.HomePresenter;
+import com.app.nightmall.module.home.presenter.NoticePresenter;
 import com.app.nightmall.module.login.LoginActivity;
 import com.app.nightmall.module.message.CommonDetailWebViewActivity;
 import com.app.nightmall.module.mine.NoticeActivity;
@@ -290,6 +292,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
     GoodsSpecialPresenter goodsSpecialPresenter;
     private GoodsPresenter goodsPresenter;
     HomePresenter homePresenter;
+    private NoticePresenter noticePresenter;
     private CustomPopupWindow customPopupWindow;
     private String specialType;
 
@@ -503,6 +506,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                 showLoadingDialog();
                 homePresenter.getBannerInfo(getActivity());
                 homePresenter.getBagSortList();
+                noticePresenter.getNoticeInfo(pageNo + "", pageSize + "", "");
                 goodsSpecialPresenter.getSpecialGoodsInfo("1",
                         pageNo, pageSize, "", "", "", "", "",
                         "", "", "", "");
@@ -536,12 +540,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
         homePresenter = new HomePresenter(new HomeModel(), this);
         goodsSpecialPresenter = new GoodsSpecialPresenter(new GoodsSpecialModel(), this);
         goodsPresenter = new GoodsPresenter(new GoodsModel(), this);
+        noticePresenter = new NoticePresenter(new NoticeModel(), this);
 
         // This is the only place the homepage images are requested. A refresh does not reload
         // them.
         homePresenter.getHomepageImage();//获取首页图片
         homePresenter.getBannerInfo(getActivity());//获取banner
         homePresenter.getBagSortList();//获取幸运袋分类
+        homePresenter.getAdvInfo();
+        noticePresenter.getNoticeInfo(pageNo + "", pageSize + "", "");
         goodsSpecialPresenter.getSpecialGoodsInfo("1",
                 pageNo, pageSize, "", "", "", "", "",
                 "", "", "", "");

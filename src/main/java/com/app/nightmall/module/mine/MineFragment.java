@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         // times show the expired text.
                         if (userInfoBean.getData().getEndTime() > userInfoBean.getData().getNow()) {
                             //会员未过期
-                            tvRestTime.setText(DateUtils.dateDiff(userInfoBean.getData().getEndTime(), 0, ""));
+                            tvRestTime.setText(DateUtils.dateDiff(userInfoBean.getData().getEndTime() - userInfoBean.getData().getNow(), 0, ""));
                             // CountDownTimer reads this difference as milliseconds. For example,
                             // endTime - now = 90000 gives about 90 ticks, one per second.
                             long time = userInfoBean.getData().getEndTime() - userInfoBean.getData().getNow();

@@ -57,19 +57,7 @@ public class OrderConfirmTest {
         assertEquals("约￥80（1660日元）", Shop.text(page, R.id.tv_total_price));
 
         // Another address, picked in the address list.
-        page.findViewById(R.id.tv_change).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
-        assertEquals("1", pick.intent.getStringExtra("flag"));
-        DeliveryAddressActivity addresses = Robolectric.buildActivity(DeliveryAddressActivity.class, pick.intent).setup().get();
-        ListView list = addresses.findViewById(R.id.lv_address);
-        Mall.idleUntil("addresses", () -> list.getAdapter().getCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (Shop.text(row, R.id.tv_user_name).contains("李四")) {
-                row.findViewById(R.id.ll_address).performClick();
-            }
-        }
-        shadowOf(confirm).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        pick(confirm, "李四", 2);
         assertEquals("收货人：李四", Shop.text(page, R.id.tv_consignee));
 
         // No default identity yet: the warning leads to adding one.
@@ -134,6 +122,12 @@ public class OrderConfirmTest {
             assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
             assertFalse("no request: no loading", ShadowDialog.getLatestDialog().isShowing());
 
+            // Picked with no default address: the address line shows again.
+            Shop.add("addresses", Shop.address(me, "a" + me + "2", "李四", false));
+            pick(confirm, "李四", 1);
+            assertEquals("收货人：李四", Shop.text(page, R.id.tv_consignee));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tv_address).getVisibility());
+
             // Back from the address list without a choice: the new default address is read again.
             Shop.add("addresses", Shop.address(me, "a" + me, "张三", true));
             Shop.add("identities", Shop.identity(me, "i" + me));
@@ -152,6 +146,24 @@ public class OrderConfirmTest {
         } finally {
             Mall.store("seckills", sales);
         }
+    }
+
+    /** Picks the address of that name among the count the address list (opened for picking) shows. */
+    private static void pick(OrderConfirmActivity confirm, String name, int count) {
+        confirm.findViewById(R.id.tv_change).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
+        shadowOf(confirm).getNextStartedActivity(); // the same start, kept in the list of all starts too
+        assertEquals("1", pick.intent.getStringExtra("flag"));
+        DeliveryAddressActivity addresses = Robolectric.buildActivity(DeliveryAddressActivity.class, pick.intent).setup().get();
+        ListView list = addresses.findViewById(R.id.lv_address);
+        Mall.idleUntil("addresses", () -> list.getAdapter().getCount() == count);
+        for (int i = 0; i < count; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Shop.text(row, R.id.tv_user_name).contains(name)) {
+                row.findViewById(R.id.ll_address).performClick();
+            }
+        }
+        shadowOf(confirm).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
     }
 
     /** The flash-sale stock of the goods. */

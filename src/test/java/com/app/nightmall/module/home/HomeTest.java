@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.weight.SharedPreferencesUtils;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONArray;
@@ -39,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J7: the home page, from the app's start, against the mall server stand-in. */
@@ -63,9 +69,17 @@ public class HomeTest {
                     row3 = main.findViewById(R.id.rv_recommend_03), grid = main.findViewById(R.id.rv_shop_show),
                     bags = main.findViewById(R.id.rv_bag);
             ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+            TextView notices = main.findViewById(R.id.tv_banner);
+            ImageView advert = main.findViewById(R.id.iv_recommend_img);
             Mall.idleUntil("home", () -> ids(grid).size() == 10 && ids(row3).size() == 2 && ids(row1).size() == 3
                     && ids(row2).size() == 2 && ids(bags).size() == 3 && pages.getAdapter() != null
-                    && !"".equals(SharedPreferencesUtils.get("goodsShow", "")));
+                    && !"".equals(SharedPreferencesUtils.get("goodsShow", ""))
+                    && notices.length() > 0 && advert.getVisibility() == View.VISIBLE);
+            assertEquals("端午节发货安排", notices.getText().toString()); // the notices, newest first, in turn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("夜市618大促开始啦", notices.getText().toString());
+            assertEquals("the advert's picture", new JSONArray(Mall.store("adverts")).getJSONObject(0).getString("url"),
+                    ReflectionHelpers.getField(new DrawableImageViewTarget(advert).getRequest(), "model"));
             assertEquals(Arrays.asList("101", "102", "109"), ids(row1)); // special types 1, 3, 4 on sale
             assertEquals(Arrays.asList("103", "104"), ids(row2));
             assertEquals(Arrays.asList("105", "106"), ids(row3));
@@ -89,6 +103,7 @@ public class HomeTest {
             Thread.sleep(300);
             Mall.idleUntil("replies", () -> true);
             assertEquals("rows refilled, not doubled", 7, ids(row1).size() + ids(row2).size() + ids(row3).size());
+            Mall.idleUntil("the notices again", () -> notices.getText().toString().equals("端午节发货安排"));
             assertEquals(3, ids(bags).size());
 
             tapPage(pages, 0);

@@ -106,6 +106,7 @@ public class TextPagesTest {
         assertEquals(notice.getString("announcementTitle"), text(page, R.id.tv_instruct_title));
         assertEquals(notice.getString("updateUserName"), text(page, R.id.tv_author));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(notice.getLong("updateTime"))), text(page, R.id.tv_time));
+        assertEquals("no cancel button on an announcement", View.GONE, page.findViewById(R.id.tv_cancel_account).getVisibility());
     }
 
     private static String text(Activity a, int id) {

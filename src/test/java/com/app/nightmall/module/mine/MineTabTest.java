@@ -2,12 +2,16 @@ package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +57,30 @@ public class MineTabTest {
         try {
             Session.login("13800000001");
             View mine = mineTab();
+            List<String> restTimes = new ArrayList<>();
+            ((TextView) mine.findViewById(R.id.tv_rest_time)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    restTimes.add(s.toString());
+                }
+            });
             RecyclerView goods = mine.findViewById(R.id.rv_shop_show);
             Mall.idleUntil("Lily and her goods", () -> "Lily".equals(text(mine, R.id.tv_user_name)) && goods.getAdapter().getItemCount() == 20);
             assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_rest_time).getVisibility());
             assertTrue(text(mine, R.id.tv_rest_time), text(mine, R.id.tv_rest_time).matches("\\d+天\\d+小时\\d+分\\d+秒"));
+            long daysLeft = (new JSONArray(Mall.store("member")).getJSONObject(0).getLong("endTime") - System.currentTimeMillis()) / 86400000;
+            assertFalse(restTimes.isEmpty());
+            for (String shown : restTimes) { // the time left, from the first text on
+                assertTrue(shown, Math.abs(Long.parseLong(shown.split("天")[0]) - daysLeft) <= 1);
+            }
 
             NestedScrollView scroll = mine.findViewById(R.id.nestScrollView);
             layout(scroll).scrollTo(0, 100000); // to the end, and pull: the next page
