@@ -5,22 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws the drawable set with setDrawable between the items of a linear list: under each item
- * for a vertical list (orientation 1), right of it for a horizontal one. With drawLast false the
- * last item gets no divider. The divider's size is the drawable's intrinsic height or width.
+ * Draws the drawable set with setDrawable under each item of a vertical list (every caller passes
+ * orientation 1). With drawLast false the last item gets no divider. The divider's height is the
+ * drawable's intrinsic height.
  */
 public class CustomDecoration extends RecyclerView.ItemDecoration {
-    private final int mOrientation;
     private final boolean mDrawLast;
     private Drawable mDivider;
 
     public CustomDecoration(Context context, int orientation, boolean drawLast) {
-        mOrientation = orientation;
         mDrawLast = drawLast;
     }
 
@@ -34,13 +31,7 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (!hasDivider(view, parent)) {
-            outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == LinearLayout.VERTICAL) {
-            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
-        } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
-        }
+        outRect.set(0, 0, 0, hasDivider(view, parent) ? mDivider.getIntrinsicHeight() : 0);
     }
 
     @Override
@@ -51,15 +42,9 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == LinearLayout.VERTICAL) {
-                int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
-                mDivider.setBounds(parent.getPaddingLeft(), top,
-                        parent.getWidth() - parent.getPaddingRight(), top + mDivider.getIntrinsicHeight());
-            } else {
-                int left = child.getRight() + lp.rightMargin + Math.round(child.getTranslationX());
-                mDivider.setBounds(left, parent.getPaddingTop(),
-                        left + mDivider.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom());
-            }
+            int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
+            mDivider.setBounds(parent.getPaddingLeft(), top,
+                    parent.getWidth() - parent.getPaddingRight(), top + mDivider.getIntrinsicHeight());
             mDivider.draw(c);
         }
     }

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A grey dashed line through the middle of the view, along its longer side (vertical in the
- * logistics time line).
+ * A grey vertical dashed line through the middle of the view (the logistics time line).
  */
 public class DashLineView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,16 +26,9 @@ public class DashLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
         mPath.reset();
-        if (h >= w) {
-            mPath.moveTo(w / 2f, 0);
-            mPath.lineTo(w / 2f, h);
-        } else {
-            mPath.moveTo(0, h / 2f);
-            mPath.lineTo(w, h / 2f);
-        }
+        mPath.moveTo(getWidth() / 2f, 0);
+        mPath.lineTo(getWidth() / 2f, getHeight());
         canvas.drawPath(mPath, mPaint);
     }
 }
