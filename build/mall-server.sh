@@ -24,7 +24,7 @@ case "$mode" in
 prepare)
   mkdir -p "$dir/classes"
   rm -f "$dir/pid" "$log"
-  hosts=$(grep -rhoE 'https?://[a-z.]+\.example' "$basedir/src/main/java" | sed -E 's#^https?://##' | sort -u)
+  hosts=$(grep -rhoE 'https?://[a-z.-]+\.example' "$basedir/src/main/java" | sed -E 's#^https?://##' | sort -u)
   printf '%s\n' "$hosts" | sed "s/^/$ip /" >"$dir/hosts.new"
   echo "127.0.0.1 localhost" >>"$dir/hosts.new"
   if ! cmp -s "$dir/hosts.new" "$dir/hosts" || [ ! -f "$dir/truststore.p12" ]; then

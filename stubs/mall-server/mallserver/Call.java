@@ -1,5 +1,6 @@
 package mallserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -17,9 +18,6 @@ import java.util.Map;
  */
 public class Call {
     public final MallServer server;
-    public final String method;
-    /** The path without "/nightMall". */
-    public final String path;
     /** The body as text (UTF-8). */
     public final String body;
     final Map<String, String> params = new HashMap<>();
@@ -27,10 +25,8 @@ public class Call {
     final Map<String, String> vars = new HashMap<>();
     private final String token;
 
-    Call(MallServer server, HttpExchange ex, String path, byte[] in) {
+    Call(MallServer server, HttpExchange ex, byte[] in) {
         this.server = server;
-        this.method = ex.getRequestMethod();
-        this.path = path;
         this.token = ex.getRequestHeaders().getFirst("token");
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         parseForm(ex.getRequestURI().getRawQuery());
@@ -92,6 +88,28 @@ public class Call {
             throw MallServer.fail(401, "请先登录");
         }
         return m;
+    }
+
+    /** The items of the store's list that belong to the member of the call (memberId), in store order. */
+    public JsonArray mine(String list) {
+        String id = member().get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.list(list)) {
+            if (id.equals(MallServer.str(e.getAsJsonObject(), "memberId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The page (from 1) of size items that the call's page and size params ask for (10 a page). */
+    public JsonArray page(JsonArray all) {
+        int size = Integer.parseInt(param("size", "10")), from = (Integer.parseInt(param("page", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     static String decode(String s) {

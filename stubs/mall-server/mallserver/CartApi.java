@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
@@ -25,8 +24,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
-import javax.imageio.ImageIO;
-
 /**
  * Stand-in for the mall back end's cart, order confirmation and cashier endpoints.
  * Cart rows (list "carts": {id, memberId, goodsId, goodsSpecificationId, count, checkFlag}) are
@@ -35,7 +32,8 @@ import javax.imageio.ImageIO;
  * the rows go to list "orders" (state 100, unpaid) and take the rows out of the cart; points (one
  * point a yen) and the RMB amount follow the goods' own yen/RMB rate. Flash sales (list "seckills":
  * {goodsId, stock}) are queued by add/sec and settled by result. The anti-script check asks for the
- * captcha when the member ordered within the last minute; its pictures are drawn here. Payments
+ * captcha when the member ordered within the last minute; its pictures are drawn here. The cashier
+ * offers the pay channels of list "payChannels". Payments
  * (WeChat prepay and Alipay order string, recorded as NOTPAY) stay unpaid: no pay
  * service ever reports back here.
  */
@@ -48,17 +46,16 @@ public class CartApi {
 
     public static void register(MallServer s) {
         s.get("/appApi/GoodsCart", c -> {
-            String mid = c.member().get("id").getAsString();
             JsonObject data = new JsonObject();
             JsonArray bonded = new JsonArray(), jpa = new JsonArray();
             data.add("bonded", bonded);
             data.add("jpa", jpa);
-            JsonArray carts = s.list("carts");
+            JsonArray carts = c.mine("carts");
             for (int i = carts.size() - 1; i >= 0; i--) {
                 JsonObject row = carts.get(i).getAsJsonObject();
                 JsonObject goods = MallServer.find(s.list("goods"), "id", str(row, "goodsId"));
                 JsonObject sku = sku(goods, str(row, "goodsSpecificationId"));
-                if (!mid.equals(str(row, "memberId")) || sku == null) {
+                if (sku == null) {
                     continue;
                 }
                 JsonObject spec = new JsonObject();
@@ -77,7 +74,7 @@ public class CartApi {
             return data;
         });
         s.put("/appApi/GoodsCart", c -> {
-            JsonObject row = row(s, c, c.field("id"));
+            JsonObject row = row(c, c.field("id"));
             JsonObject goods = MallServer.find(s.list("goods"), "id", str(row, "goodsId"));
             String specId = c.field("goodsSpecificationId");
             JsonObject sku = sku(goods, specId);
@@ -94,13 +91,13 @@ public class CartApi {
         });
         s.post("/appApi/GoodsCart/updateCheckFlag", c -> {
             for (JsonElement id : c.jsonObject().getAsJsonArray("ids")) {
-                row(s, c, id.getAsString()).addProperty("checkFlag", "1".equals(c.field("checkFlag")));
+                row(c, id.getAsString()).addProperty("checkFlag", "1".equals(c.field("checkFlag")));
             }
             return null;
         });
         s.post("/appApi/GoodsCart/deleteGoodsCarts", c -> {
             for (JsonElement id : c.jsonObject().getAsJsonArray("ids")) {
-                s.list("carts").remove(row(s, c, id.getAsString()));
+                s.list("carts").remove(row(c, id.getAsString()));
             }
             return null;
         });
@@ -109,11 +106,7 @@ public class CartApi {
             for (JsonElement e : c.json().getAsJsonArray()) {
                 String goodsId = str(e.getAsJsonObject(), "goodsId");
                 JsonObject goods = MallServer.find(s.list("goods"), "id", goodsId);
-                boolean has = false;
-                for (JsonElement f : s.list("favorites")) {
-                    has |= mid.equals(str(f.getAsJsonObject(), "memberId")) && goodsId.equals(str(f.getAsJsonObject(), "goodsId"));
-                }
-                if (goods != null && !has) {
+                if (goods != null && MallServer.find(c.mine("favorites"), "goodsId", goodsId) == null) {
                     goods.addProperty("collectionCount", String.valueOf(Integer.parseInt(str(goods, "collectionCount")) + 1));
                     JsonObject fav = new JsonObject();
                     fav.addProperty("id", s.newId());
@@ -141,14 +134,14 @@ public class CartApi {
             return data;
         });
         s.get("/appApi/memberAddress/defaultAddress", c -> {
-            JsonObject a = mine(s, c, "addresses", "defaultFlag", "1");
+            JsonObject a = MallServer.find(c.mine("addresses"), "defaultFlag", "1");
             if (a == null) {
                 throw MallServer.fail(400, "请添加收货地址");
             }
             return a;
         });
         s.get("/appApi/memberIdCardInfo/default", c -> {
-            JsonObject id = mine(s, c, "identities", "defaultFlag", "1");
+            JsonObject id = MallServer.find(c.mine("identities"), "defaultFlag", "1");
             if (id == null) {
                 throw MallServer.fail(400, "请先添加默认实名认证信息");
             }
@@ -159,12 +152,9 @@ public class CartApi {
             return null;
         });
         s.post("/appApi/order/preventScript", c -> {
-            String mid = c.member().get("id").getAsString();
             long last = 0;
-            for (JsonElement e : s.list("orders")) {
-                if (mid.equals(str(e.getAsJsonObject(), "memberId"))) {
-                    last = Math.max(last, e.getAsJsonObject().get("createTime").getAsLong());
-                }
+            for (JsonElement e : c.mine("orders")) {
+                last = Math.max(last, e.getAsJsonObject().get("createTime").getAsLong());
             }
             JsonObject data = new JsonObject();
             data.addProperty("bool", s.now() - last < 60000);
@@ -220,23 +210,11 @@ public class CartApi {
         });
 
         // ---- cashier ----
-        s.get("/appApi/cashier", c -> {
-            JsonArray list = new JsonArray();
-            String[][] channels = {{"1", "微信支付", "wechat"}, {"2", "支付宝", "alipay"}};
-            for (String[] ch : channels) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", ch[0]);
-                o.addProperty("payType", ch[0]);
-                o.addProperty("payName", ch[1]);
-                o.addProperty("payIcon", "http://oss.mall.example/pay/" + ch[2] + ".png");
-                list.add(o);
-            }
-            return list;
-        });
+        s.get("/appApi/cashier", c -> s.list("payChannels"));
         // The pay services themselves are not rebuilt: a prepay order is recorded as NOTPAY and handed back
         // unsigned, and nothing here ever marks it paid.
         s.post("/appApi/sciPay/wxUnifiedorder", c -> {
-            JsonObject info = payable(s, c).getAsJsonObject("orderInfo");
+            JsonObject info = payable(c).getAsJsonObject("orderInfo");
             String prepayId = "wx" + s.now() + s.newId();
             payment(s, info, "1", prepayId);
             JsonObject data = new JsonObject();
@@ -250,7 +228,7 @@ public class CartApi {
             return data;
         });
         s.post("/appApi/pay/aliPaySign", c -> {
-            JsonObject info = payable(s, c).getAsJsonObject("orderInfo");
+            JsonObject info = payable(c).getAsJsonObject("orderInfo");
             JsonObject biz = new JsonObject();
             biz.add("out_trade_no", info.get("orderCode"));
             biz.add("total_amount", info.get("shouldPayAmountRmb"));
@@ -271,9 +249,9 @@ public class CartApi {
     }
 
     /** The member's cart row; fails when it is someone else's or gone. */
-    private static JsonObject row(MallServer s, Call c, String id) {
-        JsonObject row = MallServer.find(s.list("carts"), "id", id);
-        if (row == null || !str(row, "memberId").equals(c.member().get("id").getAsString())) {
+    private static JsonObject row(Call c, String id) {
+        JsonObject row = MallServer.find(c.mine("carts"), "id", id);
+        if (row == null) {
             throw MallServer.fail(400, "购物车中没有该商品");
         }
         return row;
@@ -291,18 +269,6 @@ public class CartApi {
         if (growing && count > sku.get("inventory").getAsInt()) {
             throw MallServer.fail(400, str(goods, "name") + " 库存不足");
         }
-    }
-
-    /** The first item of the member's own items in list whose field reads as value, or null. */
-    private static JsonObject mine(MallServer s, Call c, String list, String field, String value) {
-        String mid = c.member().get("id").getAsString();
-        for (JsonElement e : s.list(list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (mid.equals(str(o, "memberId")) && value.equals(str(o, field))) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** {yen, rmb} of the order's goods lines. */
@@ -333,8 +299,7 @@ public class CartApi {
 
     /** Fails unless the order can be placed: the member's address, goods on sale, counts allowed, rows his. */
     private static void check(MallServer s, Call c) {
-        JsonObject address = MallServer.find(s.list("addresses"), "id", c.field("addressId"));
-        if (address == null || !str(address, "memberId").equals(c.member().get("id").getAsString())) {
+        if (MallServer.find(c.mine("addresses"), "id", c.field("addressId")) == null) {
             throw MallServer.fail(400, "请选择收货地址");
         }
         for (JsonElement e : c.jsonObject().getAsJsonArray("goodsList")) {
@@ -346,7 +311,7 @@ public class CartApi {
             }
             checkCount(goods, sku, line.get("goodsCount").getAsInt(), true);
             if (!str(line, "goodsCartId").isEmpty()) {
-                row(s, c, str(line, "goodsCartId"));
+                row(c, str(line, "goodsCartId"));
             }
         }
     }
@@ -438,9 +403,9 @@ public class CartApi {
     }
 
     /** The member's order named by the body's orderId, while it waits for payment. */
-    private static JsonObject payable(MallServer s, Call c) {
-        JsonObject order = MallServer.find(s.list("orders"), "orderId", c.field("orderId"));
-        if (order == null || !str(order, "memberId").equals(c.member().get("id").getAsString())) {
+    private static JsonObject payable(Call c) {
+        JsonObject order = MallServer.find(c.mine("orders"), "orderId", c.field("orderId"));
+        if (order == null) {
             throw MallServer.fail(400, "订单不存在");
         }
         if (!"100".equals(str(order, "status"))) {
@@ -479,9 +444,7 @@ public class CartApi {
                     g.fillPolygon(new int[]{x - h, x, x + h}, new int[]{160, 160 - h, 160}, 3);
                 }
                 g.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
-                pictures.add("data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()));
+                pictures.add("data:image/png;base64," + Base64.getEncoder().encodeToString(MallServer.png(img)));
             }
         }
         return pictures;

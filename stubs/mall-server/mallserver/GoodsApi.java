@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the mall back end's category, goods-detail, review, favourite and add-to-cart
  * endpoints. Categories (list "categories": {id, name, pid, level 1-3, picUrl, bannerUrl}) are
@@ -24,13 +21,13 @@ public class GoodsApi {
         s.get("/appApi/goods/{id}", c -> {
             JsonObject g = goods(s, c.var("id")).deepCopy();
             JsonObject m = c.memberOrNull();
-            g.addProperty("isOnCollection", m != null && favorite(s, m, c.var("id")) != null ? "1" : "0");
+            g.addProperty("isOnCollection", m != null && favorite(c, c.var("id")) != null ? "1" : "0");
             return g;
         });
         s.post("/appApi/goodsFavorite", c -> {
             JsonObject m = c.member();
             JsonObject g = goods(s, c.field("goodsId"));
-            if (favorite(s, m, c.field("goodsId")) == null) {
+            if (favorite(c, c.field("goodsId")) == null) {
                 count(g, 1);
                 JsonObject f = new JsonObject();
                 f.addProperty("id", s.newId());
@@ -42,10 +39,9 @@ public class GoodsApi {
             return null;
         });
         s.post("/appApi/goodsFavorite/delete", c -> {
-            JsonObject m = c.member();
             int removed = 0;
             for (JsonElement id : c.json().getAsJsonArray()) {
-                JsonObject f = favorite(s, m, id.getAsString());
+                JsonObject f = favorite(c, id.getAsString());
                 if (f != null) {
                     s.list("favorites").remove(f);
                     JsonObject g = MallServer.find(s.list("goods"), "id", id.getAsString());
@@ -70,13 +66,7 @@ public class GoodsApi {
             if (!"1".equals(MallServer.str(g, "isOnSale")) || !"1".equals(MallServer.str(sku, "state"))) {
                 throw MallServer.fail(400, "商品已下架");
             }
-            JsonObject row = null;
-            for (JsonElement e : s.list("carts")) {
-                JsonObject r = e.getAsJsonObject();
-                if (MallServer.str(r, "memberId").equals(MallServer.str(m, "id")) && MallServer.str(r, "goodsSpecificationId").equals(MallServer.str(sku, "id"))) {
-                    row = r;
-                }
-            }
+            JsonObject row = MallServer.find(c.mine("carts"), "goodsSpecificationId", MallServer.str(sku, "id"));
             int add = Integer.parseInt(c.field("count"));
             int count = add + (row == null ? 0 : row.get("count").getAsInt());
             int limit = sku.get("limitationCount").getAsInt();
@@ -104,7 +94,7 @@ public class GoodsApi {
         s.get("/appApi/orderGoodsEvaluate", c -> {
             goods(s, c.param("goodsId"));
             int[] counts = new int[5];
-            List<JsonObject> found = new ArrayList<>();
+            JsonArray found = new JsonArray();
             for (JsonElement e : s.list("comments")) {
                 JsonObject r = e.getAsJsonObject();
                 if (!MallServer.str(r, "goodsId").equals(c.param("goodsId"))) {
@@ -120,18 +110,12 @@ public class GoodsApi {
                     found.add(r);
                 }
             }
-            found.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            int page = Integer.parseInt(c.param("page", "1")), size = Integer.parseInt(c.param("size", "10"));
-            JsonArray content = new JsonArray();
-            for (int i = Math.max(0, (page - 1) * size); i < Math.min(found.size(), page * size); i++) {
-                content.add(found.get(i));
-            }
             JsonObject data = new JsonObject();
             String[] names = {"evaluateCount", "pictureEvaluateCount", "bestEvaluateCount", "middleEvaluateCount", "negativeEvaluateCount"};
             for (int i = 0; i < 5; i++) {
                 data.addProperty(names[i], String.valueOf(counts[i]));
             }
-            data.add("content", content);
+            data.add("content", c.page(MallServer.newestFirst(found)));
             return data;
         });
     }
@@ -159,14 +143,8 @@ public class GoodsApi {
         return g;
     }
 
-    private static JsonObject favorite(MallServer s, JsonObject m, String goodsId) {
-        for (JsonElement e : s.list("favorites")) {
-            JsonObject f = e.getAsJsonObject();
-            if (MallServer.str(f, "memberId").equals(MallServer.str(m, "id")) && MallServer.str(f, "goodsId").equals(goodsId)) {
-                return f;
-            }
-        }
-        return null;
+    private static JsonObject favorite(Call c, String goodsId) {
+        return MallServer.find(c.mine("favorites"), "goodsId", goodsId);
     }
 
     private static void count(JsonObject g, int by) {

@@ -97,11 +97,10 @@ public class HomeApi {
             Comparator<JsonObject> by = Comparator.comparing(g -> number(str(g, sort[0])));
             found.sort(sort.length > 1 && sort[1].equalsIgnoreCase("desc") ? by.reversed() : by);
         }
-        int page = Integer.parseInt(c.param("page", "1"));
-        int size = Integer.parseInt(c.param("size", "10"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            out.add(row(found.get(i)));
+        JsonArray all = new JsonArray(), out = new JsonArray();
+        found.forEach(all::add);
+        for (JsonElement g : c.page(all)) {
+            out.add(row(g.getAsJsonObject()));
         }
         return out;
     }

@@ -11,7 +11,12 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +32,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -33,15 +40,15 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the mall back end (the /nightMall API on the app's *.example hosts): HTTPS on 443
  * and HTTP on 80 of the address in -Dmall.ip, an in-memory store seeded from seed.json, and the
  * routes the *Api classes register. Paths are matched without the "/nightMall" prefix and for
- * every host alike. Replies are {"code":200,"message":"success","data":...}.
+ * every host alike. Replies are {"code":200,"message":"success","data":...}. A GET of a picture path
+ * (.png, .jpg, ...) that no route serves answers the picture uploaded there, or else a small PNG of
+ * one colour worked out from the path.
  * <p>
  * A handler returns the reply's data (any Gson-serialisable value, JsonElement included), or a
  * {@link Reply} for another code, message or a raw body; {@link #fail} ends it with an error
  * envelope. Requests are handled one at a time.
  */
 public class MallServer {
-    /** The parts that register routes (each: public static void register(MallServer)), if present. */
-    static final String[] PARTS = {"LoginApi", "StartApi", "HomeApi", "GoodsApi", "CartApi", "OrderApi", "MineApi", "MessageApi"};
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public interface Handler {
@@ -96,6 +103,8 @@ public class MallServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, JsonElement> store = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** Uploaded pictures by their path. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private long lastId = 1000;
 
     // ---- for the *Api classes ----
@@ -147,6 +156,31 @@ public class MallServer {
             }
         }
         return null;
+    }
+
+    /** rows ordered by their createTime (or updateTime), newest first. */
+    public static JsonArray newestFirst(JsonArray rows) {
+        List<JsonElement> l = new ArrayList<>();
+        rows.forEach(l::add);
+        l.sort(Comparator.comparingLong(e -> -(e.getAsJsonObject().has("createTime") ? e.getAsJsonObject().get("createTime")
+                : e.getAsJsonObject().get("updateTime")).getAsLong()));
+        JsonArray out = new JsonArray();
+        l.forEach(out::add);
+        return out;
+    }
+
+    /** Keeps an uploaded picture; returns the URL it is served at. */
+    public String upload(byte[] file) {
+        String path = "/upload/" + newId() + ".jpg";
+        pictures.put(path, file);
+        return "http://oss.mall.example" + path;
+    }
+
+    /** An image as PNG bytes. */
+    public static byte[] png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     /** A new id, above every id of seed.json (ids there stay below 1000). */
@@ -203,9 +237,11 @@ public class MallServer {
             Reply reply;
             int status = 200;
             synchronized (this) {
-                Call call = new Call(this, ex, path, in);
+                Call call = new Call(this, ex, in);
                 Route route = match(ex.getRequestMethod(), path, call);
-                if (route == null) {
+                if (route == null && ex.getRequestMethod().equals("GET") && path.matches(".+\\.(png|jpe?g|gif|webp)")) {
+                    reply = reply(200, "success", picture(path));
+                } else if (route == null) {
                     status = 404;
                     reply = reply(404, "no endpoint " + ex.getRequestMethod() + " " + path, null);
                 } else {
@@ -245,6 +281,19 @@ public class MallServer {
         }
     }
 
+    /** An uploaded picture, or else a small PNG of one colour worked out from the path. */
+    private byte[] picture(String path) throws IOException {
+        if (pictures.containsKey(path)) {
+            return pictures.get(path);
+        }
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        return png(img);
+    }
+
     private Route match(String method, String path, Call call) {
         for (Route r : routes) {
             Matcher m = r.pattern.matcher(path);
@@ -266,15 +315,14 @@ public class MallServer {
             store.put(c.var("name"), c.json());
             return null;
         });
-        for (String part : PARTS) {
-            try {
-                Class.forName("mallserver." + part).getMethod("register", MallServer.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                log("(no " + part + ")");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(part, e);
-            }
-        }
+        LoginApi.register(this);
+        StartApi.register(this);
+        HomeApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        MineApi.register(this);
+        MessageApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the mall back end's message endpoints. Each member has system messages (list
  * "systemMessage": messageType 1 notice, 2 web page, 3 goods, 4 category, 5 special list) and
@@ -16,37 +13,23 @@ import java.util.List;
  */
 public class MessageApi {
     public static void register(MallServer s) {
-        s.get("/appApi/systemMessage", c -> mine(s, "systemMessage", c));
-        s.get("/appApi/transactionLogistics", c -> mine(s, "transactionLogistics", c));
-        s.put("/appApi/systemMessage/read", c -> read(s, "systemMessage", c));
-        s.put("/appApi/transactionLogistics/read", c -> read(s, "transactionLogistics", c));
+        s.get("/appApi/systemMessage", c -> mine("systemMessage", c));
+        s.get("/appApi/transactionLogistics", c -> mine("transactionLogistics", c));
+        s.put("/appApi/systemMessage/read", c -> read("systemMessage", c));
+        s.put("/appApi/transactionLogistics/read", c -> read("transactionLogistics", c));
         // The Message tab's two rows: the latest message of each kind (title or state, time) and
         // isRead, true when none of that kind is unread. Both are present even with no messages.
         s.get("/appApi/systemMessage/isRead", c -> {
             JsonObject data = new JsonObject();
-            data.add("systemMessage", summary(mine(s, "systemMessage", c), "messageTitle"));
-            data.add("transactionMessage", summary(mine(s, "transactionLogistics", c), "state"));
+            data.add("systemMessage", summary(mine("systemMessage", c), "messageTitle"));
+            data.add("transactionMessage", summary(mine("transactionLogistics", c), "state"));
             return data;
         });
     }
 
     /** The member's messages of the list, newest first. */
-    private static JsonArray mine(MallServer s, String list, Call c) {
-        String memberId = c.member().get("id").getAsString();
-        List<JsonElement> found = new ArrayList<>();
-        for (JsonElement e : s.list(list)) {
-            if (memberId.equals(e.getAsJsonObject().get("memberId").getAsString())) {
-                found.add(e);
-            }
-        }
-        found.sort((a, b) -> Long.compare(time(b), time(a)));
-        JsonArray out = new JsonArray();
-        found.forEach(out::add);
-        return out;
-    }
-
-    private static long time(JsonElement e) {
-        return e.getAsJsonObject().get("createTime").getAsLong();
+    private static JsonArray mine(String list, Call c) {
+        return MallServer.newestFirst(c.mine(list));
     }
 
     private static JsonObject summary(JsonArray messages, String text) {
@@ -64,8 +47,8 @@ public class MessageApi {
         return o;
     }
 
-    private static Object read(MallServer s, String list, Call c) {
-        JsonObject msg = MallServer.find(mine(s, list, c), "id", c.param("id", ""));
+    private static Object read(String list, Call c) {
+        JsonObject msg = MallServer.find(c.mine(list), "id", c.param("id", ""));
         if (msg == null) {
             throw MallServer.fail(400, "消息不存在");
         }

@@ -6,9 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,12 +19,9 @@ import java.util.Map;
  * fields come back empty.
  */
 public class MineApi {
-    /** Uploaded pictures by their URL. */
-    static final Map<String, byte[]> FILES = new HashMap<>();
-
     public static void register(MallServer s) {
         // ---- addresses ----
-        s.get("/appApi/memberAddress/list", c -> mine(s, c, "addresses"));
+        s.get("/appApi/memberAddress/list", c -> c.mine("addresses"));
         s.get("/appApi/memberAddress/getAddressWithIdInfo/{id}", c -> own(s, c, "addresses", c.var("id")));
         s.post("/appApi/memberAddress/addWithIdInfo", c -> {
             JsonObject a = new JsonObject();
@@ -49,7 +43,7 @@ public class MineApi {
                 throw MallServer.fail(400, "请上传身份证照片");
             }
             JsonObject card = new JsonObject();
-            card.addProperty("url", save(s, file));
+            card.addProperty("url", s.upload(file));
             for (String k : side.equals("1") ? new String[]{"cardAddress", "cardBirthday", "cardGender", "cardName", "cardNation", "cardNum"}
                     : new String[]{"issuingAuthority", "validFrom", "validTo"}) {
                 card.addProperty(k, "");
@@ -58,12 +52,12 @@ public class MineApi {
         });
 
         // ---- identities ----
-        s.get("/appApi/memberIdCardInfo", c -> page(mine(s, c, "identities"), c));
+        s.get("/appApi/memberIdCardInfo", c -> c.page(c.mine("identities")));
         s.post("/appApi/memberIdCardInfo/add", c -> {
             JsonObject i = new JsonObject();
             i.addProperty("id", s.newId());
             i.add("memberId", c.member().get("id"));
-            i.addProperty("defaultFlag", mine(s, c, "identities").size() == 0 ? "1" : "0");
+            i.addProperty("defaultFlag", c.mine("identities").size() == 0 ? "1" : "0");
             identity(c, i);
             s.list("identities").add(i);
             return null;
@@ -82,8 +76,8 @@ public class MineApi {
         // ---- favourites (added and deleted by GoodsApi and CartApi), newest first ----
         s.get("/appApi/goodsFavorite", c -> {
             String like = c.param("like", "");
-            JsonArray out = new JsonArray(), rows = mine(s, c, "favorites");
-            for (JsonElement e : newestFirst(rows)) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : MallServer.newestFirst(c.mine("favorites"))) {
                 JsonObject g = MallServer.find(s.list("goods"), "id", MallServer.str(e.getAsJsonObject(), "goodsId"));
                 if (g != null && MallServer.str(g, "name").contains(like)) {
                     JsonObject f = new JsonObject();
@@ -101,7 +95,7 @@ public class MineApi {
             JsonObject m = c.member();
             String month = c.param("date", "");
             JsonArray detail = new JsonArray();
-            for (JsonElement e : mine(s, c, "wallet")) {
+            for (JsonElement e : c.mine("wallet")) {
                 long t = e.getAsJsonObject().get("createTime").getAsLong();
                 if (Instant.ofEpochMilli(t).atZone(ZoneId.systemDefault()).toString().startsWith(month)) {
                     detail.add(e);
@@ -109,20 +103,17 @@ public class MineApi {
             }
             JsonObject data = new JsonObject();
             data.addProperty("balance", MallServer.str(m, "point"));
-            data.add("detail", newestFirst(detail));
+            data.add("detail", MallServer.newestFirst(detail));
             return data;
         });
 
         // ---- announcements, newest first (one is served by LoginApi) ----
-        s.get("/appApi/announcement", c -> {
-            JsonArray all = s.list("notices");
-            return page(newestFirst(all), c);
-        });
+        s.get("/appApi/announcement", c -> c.page(MallServer.newestFirst(s.list("notices"))));
 
         // ---- the account ----
         // Whether the account may be closed: true when none of its orders is unpaid, paid or shipped.
         s.get("/appApi/order/pending", c -> {
-            for (JsonElement e : mine(s, c, "orders")) {
+            for (JsonElement e : c.mine("orders")) {
                 if (MallServer.str(e.getAsJsonObject(), "status").matches("100|201|300")) {
                     return false;
                 }
@@ -139,7 +130,7 @@ public class MineApi {
         });
         s.put("/appApi/member/logoff", c -> {
             for (String list : new String[]{"addresses", "identities", "favorites", "wallet"}) {
-                for (JsonElement e : mine(s, c, list)) {
+                for (JsonElement e : c.mine(list)) {
                     s.list(list).remove(e);
                 }
             }
@@ -147,33 +138,13 @@ public class MineApi {
         });
     }
 
-    /** Stores an uploaded picture and returns its URL. */
-    static String save(MallServer s, byte[] file) {
-        String url = "http://oss.mall.example/upload/" + s.newId() + ".jpg";
-        FILES.put(url, file);
-        return url;
-    }
-
-    /** The items of list that belong to the member of the call, in store order. */
-    private static JsonArray mine(MallServer s, Call c, String list) {
-        String id = c.member().get("id").getAsString();
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.list(list)) {
-            if (id.equals(MallServer.str(e.getAsJsonObject(), "memberId"))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
     /** The member's item of list with this id; fails with 400 when there is none. */
     private static JsonObject own(MallServer s, Call c, String list, String id) {
-        for (JsonElement e : mine(s, c, list)) {
-            if (MallServer.str(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject item = MallServer.find(c.mine(list), "id", id);
+        if (item == null) {
+            throw MallServer.fail(400, "记录不存在");
         }
-        throw MallServer.fail(400, "记录不存在");
+        return item;
     }
 
     private static Object remove(MallServer s, String list, JsonElement item) {
@@ -183,7 +154,7 @@ public class MineApi {
 
     /** Sets item as the member's only default of list. */
     private static Object makeDefault(MallServer s, Call c, String list, JsonObject item) {
-        for (JsonElement e : mine(s, c, list)) {
+        for (JsonElement e : c.mine(list)) {
             e.getAsJsonObject().addProperty("defaultFlag", e == item ? "1" : "0");
         }
         return null;
@@ -222,30 +193,5 @@ public class MineApi {
         }
         i.addProperty("realName", name.trim());
         i.addProperty("idCard", idCard.toUpperCase());
-    }
-
-    /** rows ordered by their createTime (or updateTime), newest first. */
-    private static JsonArray newestFirst(JsonArray rows) {
-        List<JsonElement> l = new ArrayList<>();
-        rows.forEach(l::add);
-        l.sort((x, y) -> Long.compare(time(y), time(x)));
-        JsonArray out = new JsonArray();
-        l.forEach(out::add);
-        return out;
-    }
-
-    private static long time(JsonElement e) {
-        JsonObject o = e.getAsJsonObject();
-        return (o.has("createTime") ? o.get("createTime") : o.get("updateTime")).getAsLong();
-    }
-
-    /** The page (from 1) of size items that the call's page and size params ask for. */
-    private static JsonArray page(JsonArray all, Call c) {
-        int size = Integer.parseInt(c.param("size", "10")), from = (Integer.parseInt(c.param("page", "1")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 }

@@ -5,15 +5,13 @@ import static mallserver.MallServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the mall back end's order, logistics, review, after-sales and picture-upload endpoints.
@@ -35,41 +33,25 @@ import java.util.Map;
  * a refund that is not refused leave the order's goods list and come back as refund rows.
  * <p>
  * Logistics (list "logistics"): {orderCode, mailNo, website, traces[{acceptTime, opName, remark,
- * acceptAddress}]}, oldest trace first. Reviews go to list "comments". Uploaded pictures are kept in
- * memory and served at the URL /oss/upload answers.
+ * acceptAddress}]}, oldest trace first. Reviews go to list "comments", refund reasons come from list
+ * "refundReasons". Uploaded pictures go to the server's picture store, served at the URL /oss/upload answers.
  */
 public class OrderApi {
     private static final List<String> AFTER_SALE = Arrays.asList("201", "300", "400", "501");
-    private static final Map<String, String> REASONS = new HashMap<>();
-    /** Reason codes offered by returnState (0 goods not received, 1 received). */
-    private static final String[][] REASONS_BY_STATE = {{"1", "2", "3"}, {"1", "3", "4", "5"}};
-    private static final Map<String, byte[]> FILES = new HashMap<>();
-
-    static {
-        String[] desc = {"买家原因", "快递一直未送到", "商品破损/少件", "商品质量问题", "商品与描述不符"};
-        for (int i = 0; i < desc.length; i++) {
-            REASONS.put(String.valueOf(i + 1), desc[i]);
-        }
-    }
 
     public static void register(MallServer s) {
         s.get("/appApi/order/my", c -> {
-            String mid = mid(c), status = c.param("status", ""), name = c.param("name", "");
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : s.list("orders")) {
+            String status = c.param("status", ""), name = c.param("name", "");
+            JsonArray mine = new JsonArray(), content = new JsonArray();
+            for (JsonElement e : c.mine("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (mid.equals(str(o, "memberId"))) {
-                    expire(s, o);
-                    if ((status.isEmpty() || status.equals(str(o, "status"))) && named(o, name)) {
-                        mine.add(o);
-                    }
+                expire(s, o);
+                if ((status.isEmpty() || status.equals(str(o, "status"))) && named(o, name)) {
+                    mine.add(o);
                 }
             }
-            mine.sort(Comparator.comparingLong(o -> -o.get("createTime").getAsLong()));
-            int page = Integer.parseInt(c.param("page", "1")), size = Integer.parseInt(c.param("size", "10"));
-            JsonArray content = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                content.add(view(s, mine.get(i)));
+            for (JsonElement e : c.page(MallServer.newestFirst(mine))) {
+                content.add(view(s, e.getAsJsonObject()));
             }
             JsonObject data = new JsonObject();
             data.add("content", content);
@@ -191,13 +173,14 @@ public class OrderApi {
             String pass = str(info(order(s, c, c.param("id"))), "passState");
             return pass.isEmpty() ? "0" : pass;
         });
+        // The reasons (list "refundReasons": {code, desc, returnStates}) offered by returnState (0 goods not received, 1 received).
         s.get("/appApi/refundOrder/reasonType", c -> {
             JsonArray data = new JsonArray();
-            for (String code : REASONS_BY_STATE["1".equals(c.param("returnState")) ? 1 : 0]) {
-                JsonObject r = new JsonObject();
-                r.addProperty("code", code);
-                r.addProperty("desc", REASONS.get(code));
-                data.add(r);
+            JsonPrimitive state = new JsonPrimitive("1".equals(c.param("returnState")) ? "1" : "0");
+            for (JsonElement r : s.list("refundReasons")) {
+                if (r.getAsJsonObject().getAsJsonArray("returnStates").contains(state)) {
+                    data.add(r);
+                }
             }
             return data;
         });
@@ -272,15 +255,14 @@ public class OrderApi {
             return null;
         });
         s.get("/appApi/refundOrder/{refundId}", c -> {
-            JsonObject r = refund(s, c, c.var("refundId")), o = order(s, c, str(r, "orderInfoId"));
+            JsonObject r = refund(c, c.var("refundId")), o = order(s, c, str(r, "orderInfoId"));
             JsonObject data = new JsonObject();
             data.add("orderId", o.get("orderId"));
             data.add("state", o.get("status"));
             for (String f : new String[]{"createTime", "refundAmountJpy", "refundPoint", "refundCode", "refundProgress", "refundType"}) {
                 data.add(f, r.get(f));
             }
-            String reason = REASONS.get(str(r, "refundReasonType"));
-            data.addProperty("refundReasonType", reason == null ? "" : reason);
+            data.addProperty("refundReasonType", str(MallServer.find(s.list("refundReasons"), "code", str(r, "refundReasonType")), "desc"));
             data.addProperty("refundJpyTax", "0");
             data.addProperty("refundPointTax", "0");
             JsonArray goods = new JsonArray();
@@ -302,7 +284,7 @@ public class OrderApi {
             return data;
         });
         s.post("/appApi/refundOrder/addAddress", c -> {
-            JsonObject r = refund(s, c, c.field("orderInfoId"));
+            JsonObject r = refund(c, c.field("orderInfoId"));
             String code = c.field("returnExpressCode") == null ? "" : c.field("returnExpressCode").trim();
             if ("1".equals(str(r, "refundType"))) {
                 throw MallServer.fail(400, "该售后无需退货");
@@ -317,7 +299,7 @@ public class OrderApi {
             return null;
         });
         s.delete("/appApi/refundOrder/{refundId}", c -> {
-            JsonObject r = refund(s, c, c.var("refundId"));
+            JsonObject r = refund(c, c.var("refundId"));
             if (!"0".equals(str(r, "refundProgress"))) {
                 throw MallServer.fail(400, "售后处理中，不能撤销");
             }
@@ -325,7 +307,7 @@ public class OrderApi {
             return null;
         });
         s.put("/appApi/refundOrder/confirm", c -> {
-            JsonObject r = refund(s, c, c.param("id"));
+            JsonObject r = refund(c, c.param("id"));
             String type = str(r, "refundType");
             if (!(type.equals("3") || type.equals("4")) || !"0".equals(str(r, "refundProgress"))) {
                 throw MallServer.fail(400, "该售后不能确认收货");
@@ -340,23 +322,10 @@ public class OrderApi {
             if (f == null || f.length == 0) {
                 throw MallServer.fail(400, "请选择图片");
             }
-            String name = s.newId() + ".jpg";
-            FILES.put(name, f);
-            return MallServer.raw("http://oss.shop.example/oss/" + name);
-        });
-        s.get("/oss/{name}", c -> {
-            byte[] f = FILES.get(c.var("name"));
-            if (f == null) {
-                throw MallServer.fail(404, "图片不存在");
-            }
-            return f;
+            return MallServer.raw(s.upload(f));
         });
     }
 
-
-    static String mid(Call c) {
-        return c.member().get("id").getAsString();
-    }
 
     static JsonObject info(JsonObject o) {
         return o.getAsJsonObject("orderInfo");
@@ -364,17 +333,17 @@ public class OrderApi {
 
     /** The caller's order with that id, brought up to date (expiry, auto-receipt). */
     static JsonObject order(MallServer s, Call c, String id) {
-        JsonObject o = MallServer.find(s.list("orders"), "orderId", String.valueOf(id));
-        if (o == null || !mid(c).equals(str(o, "memberId"))) {
+        JsonObject o = MallServer.find(c.mine("orders"), "orderId", String.valueOf(id));
+        if (o == null) {
             throw MallServer.fail(400, "订单不存在");
         }
         expire(s, o);
         return o;
     }
 
-    static JsonObject refund(MallServer s, Call c, String id) {
-        JsonObject r = MallServer.find(s.list("refunds"), "id", String.valueOf(id));
-        if (r == null || !mid(c).equals(str(r, "memberId"))) {
+    static JsonObject refund(Call c, String id) {
+        JsonObject r = MallServer.find(c.mine("refunds"), "id", String.valueOf(id));
+        if (r == null) {
             throw MallServer.fail(400, "售后单不存在");
         }
         return r;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.app.nightmall.R;
@@ -62,7 +64,8 @@ public class AddressTest {
         assertEquals("广东省广州市越秀区", text(add, R.id.tv_address));
         add.findViewById(R.id.iv_idcard_face).performClick();
         pickPicture(add);
-        Mall.idleUntil("the face side", () -> add.findViewById(R.id.iv_idcard_face_sy).getVisibility() == View.VISIBLE);
+        Mall.idleUntil("the face side, the uploaded photo shown back", () -> add.findViewById(R.id.iv_idcard_face_sy).getVisibility() == View.VISIBLE
+                && ((ImageView) add.findViewById(R.id.iv_idcard_face)).getDrawable() instanceof BitmapDrawable);
         add.findViewById(R.id.iv_idcard_font).performClick();
         pickPicture(add);
         Mall.idleUntil("the emblem side", () -> add.findViewById(R.id.iv_idcard_font_sy).getVisibility() == View.VISIBLE);
