@@ -1,12 +1,16 @@
-// Stand-in for QQ Connect (com.tencent.tauth), which no registry serves. It plays an installed QQ app:
-// login opens AssistActivity (QQ's sign-in) for result under Constants.REQUEST_LOGIN, and the caller
-// hands that result to handleResultData, which gives its listener QQ's JSON (ret, openid,
-// access_token, expires_in); shares complete at once.
+// Stand-in for QQ Connect (com.tencent.tauth), which no registry serves. QQ counts as installed when its
+// package (com.tencent.mobileqq) is on the device. login opens AssistActivity (QQ's sign-in) for result
+// under Constants.REQUEST_LOGIN, and the caller hands that result to handleResultData, which gives its
+// listener QQ's JSON (ret, openid, access_token, expires_in). A share opens QQ's share screen
+// (mqqapi://share/to_fri or to_qzone, package com.tencent.mobileqq) with the app's parameters as extras
+// and completes at once.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +25,7 @@ import org.json.JSONObject;
 import java.util.Collections;
 
 public class Tencent {
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private final QQToken token = new QQToken();
 
     /** The app id and the file-provider authority matter only to the real QQ app. */
@@ -29,7 +34,12 @@ public class Tencent {
     }
 
     public boolean isQQInstalled(Context context) {
-        return true;
+        try {
+            context.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isSessionValid() {
@@ -50,7 +60,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage()));
+            listener.onError(new UiError());
         }
     }
 
@@ -72,14 +82,15 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        shared(listener);
+        share(activity, "to_fri", params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        shared(listener);
+        share(activity, "to_qzone", params, listener);
     }
 
-    private static void shared(IUiListener listener) {
+    private static void share(Activity activity, String to, Bundle params, IUiListener listener) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://share/" + to)).setPackage(QQ_PACKAGE).putExtras(params));
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject(Collections.singletonMap("ret", 0))));
     }
 }

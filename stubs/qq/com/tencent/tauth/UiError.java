@@ -1,12 +1,6 @@
-// Stand-in for QQ Connect (com.tencent.tauth), which no registry serves: why a QQ call failed.
+// Stand-in for QQ Connect (com.tencent.tauth), which no registry serves: handed to a listener when a QQ
+// call failed (the app reads nothing of it).
 package com.tencent.tauth;
 
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-
-    public UiError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
 }

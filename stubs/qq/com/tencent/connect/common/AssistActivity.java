@@ -1,6 +1,7 @@
 // Stand-in for QQ Connect (com.tencent.connect.common), which no registry serves: plays the QQ app's
-// sign-in. It signs in this device's QQ account (an openid made once and kept), makes a fresh access
-// token and returns QQ's answer as RESULT_OK to the activity that called Tencent.login.
+// sign-in. It signs in this device's QQ account (prefs "qq_standin": an openid and nickname made once
+// and kept, with any gender, province, city and figureurl_qq given there), makes a fresh access token
+// and returns QQ's answer as RESULT_OK to the activity that called Tencent.login.
 package com.tencent.connect.common;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ public class AssistActivity extends Activity {
         String openId = account.getString(Constants.PARAM_OPEN_ID, null);
         if (openId == null) {
             openId = hex();
-            account.edit().putString(Constants.PARAM_OPEN_ID, openId).apply();
+            account.edit().putString(Constants.PARAM_OPEN_ID, openId).putString("nickname", "QQ用户" + openId.substring(0, 4)).apply();
         }
         String response = "{\"ret\":0,\"" + Constants.PARAM_OPEN_ID + "\":\"" + openId + "\",\""
                 + Constants.PARAM_ACCESS_TOKEN + "\":\"" + hex() + "\",\"" + Constants.PARAM_EXPIRES_IN + "\":\"7776000\"}";

@@ -26,9 +26,12 @@ import com.app.nightmall.R;
 import com.app.nightmall.module.cart.OrderConfirmActivity;
 import com.app.nightmall.module.cart.bean.ConfirmOrderBean;
 import com.app.nightmall.module.login.LoginActivity;
+import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,6 +67,11 @@ public class GoodsDetailTest {
 
         detail.findViewById(R.id.iv_shared).performClick(); // no WeChat on this device: nothing happens
         assertNull(started());
+        Apps.installWeChat();
+        detail.findViewById(R.id.iv_shared).performClick();
+        SendMessageToWX.Req share = Apps.sentToWeChat(); // with the goods' share picture as thumbnail
+        assertEquals("安热沙 金瓶防晒乳 /pages/goods/goods.html?id=101", share.message.title + " " + ((WXMiniProgramObject) share.message.mediaObject).path);
+        assertTrue(share.message.thumbData.length > 0);
         CheckBox collect = detail.findViewById(R.id.cb_collect);
         assertFalse(collect.isChecked());
         press(collect);

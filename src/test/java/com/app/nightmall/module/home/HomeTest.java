@@ -26,11 +26,15 @@ import com.app.nightmall.module.message.CommonDetailWebViewActivity;
 import com.app.nightmall.module.mine.NoticeActivity;
 import com.app.nightmall.module.sort.GoodsSortActivity;
 import com.app.nightmall.module.sort.GoodsSortNextActivity;
+import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 import com.app.nightmall.util.weight.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,8 +139,18 @@ public class HomeTest {
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.ll_wx).performClick();
         assertTrue("no WeChat on this device: the sheet stays", share.isShowing());
+        Apps.installQq();
         share.getContentView().findViewById(R.id.ll_qq).performClick(); // QQ (stand-in) shares the invitation
         assertFalse(share.isShowing());
+        String invitation = "http://service.shop.example/H5/appDownload?forApp=Y&code=NM0002";
+        assertEquals(invitation, Apps.started("com.tencent.mobileqq").getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
+
+        Apps.installWeChat();
+        main.findViewById(R.id.iv_shared).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wx).performClick();
+        SendMessageToWX.Req req = Apps.sentToWeChat(); // with the thumbnail it downloaded
+        assertEquals(invitation, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     private static void tapPage(ViewPager pages, int i) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
+import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Settle;
 import com.app.nightmall.wxapi.WXEntryActivity;
@@ -83,6 +84,7 @@ public class ThirdPartyLoginTest {
                 .putString(Constants.PARAM_OPEN_ID, "9C4D1E2F3A5B6C7D8E9F0A1B2C3D4E5F").commit();
         LoginActivity login = screens.loginFromAppStart();
         Screens.agree(login);
+        Apps.installQq();
         login.findViewById(R.id.iv_login_qq).performClick();
         Intent request = shadowOf(login).getNextStartedActivity();
         AssistActivity qq = Robolectric.buildActivity(AssistActivity.class, request).create().get();

@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 
 import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
+import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
@@ -90,6 +91,7 @@ public class PersonalInfoTest {
         weChatAuthorises("mine" + phone); // as WeChat answers a sign-in request
         shows("WeChat", info.findViewById(R.id.tv_bind_wx), "已绑定");
 
+        Apps.installQq();
         info.findViewById(R.id.ll_bind_qq).performClick();
         ShadowActivity.IntentForResult qqLogin = started();
         AssistActivity qq = Robolectric.buildActivity(AssistActivity.class, qqLogin.intent).create().get();

@@ -20,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.module.cart.PayMenActivity;
 import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
+import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Settle;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -111,10 +114,19 @@ public class MyOrderTest {
         Orders.settled();
         assertEquals("买家已付款", text(row(rows(rv, 1), 0), R.id.tv_order_type));
         assertEquals("0", Orders.get("orders", "orderId", me + "b").getJSONObject("orderInfo").getString("passLock"));
+        Apps.installQq();
+        Apps.installWeChat();
         row(rv, 0).findViewById(R.id.tv_shared).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.ll_qq).performClick();
         assertFalse(share.isShowing());
+        String invitation = "http://service.shop-portal.example/H5/appDownload?forApp=Y&code=NM" + me;
+        assertEquals(invitation, Apps.started("com.tencent.mobileqq").getStringExtra("targetUrl"));
+        row(rv, 0).findViewById(R.id.tv_shared).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wx).performClick();
+        SendMessageToWX.Req req = Apps.sentToWeChat(); // with the thumbnail from oss.shop-media.example
+        assertEquals(invitation, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
 
         // pay: the cashier replaces the list
         tabs.getTabAt(1).select();
