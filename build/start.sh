@@ -4,7 +4,7 @@
 # the JVM settings the tests get, prints what the first screen shows and saves a screenshot
 # (BUILD_DIR/start/screen.png), then stops the server.
 #   bash build/start.sh [IP]      IP: the stand-in's address (default 127.0.0.1)
-#   BUILD_DIR=/tmp/x bash build/start.sh   builds there instead of target/
+#   BUILD_DIR=target/other bash build/start.sh   builds in target/other instead of target/
 set -euo pipefail
 basedir=$(cd "$(dirname "$0")/.." && pwd)
 cd "$basedir"

@@ -7,7 +7,6 @@ import com.lzy.okgo.request.base.Request;
 
 /**
  * 功    能：所有请求的回调：把登录后保存的 token 放进请求头 "token"，服务端据此识别用户
- * (the callback of every request: sends the token saved at login as request header "token").
  */
 public abstract class StringCallBack extends StringCallback {
 
