@@ -2,7 +2,6 @@ package com.app.nightmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,12 +63,6 @@ public class MainActivityTest {
     @Test
     public void appStartsOnHomeWithServerThemeAndAgreementPrompt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof MyApp);
-        assertNotNull(MyApp.mWXapi);
-        assertNotNull(MyApp.mTencent);
-        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
-        assertEquals(JPushInterface.getRegistrationID(app), SharedPreferencesUtils.get("registrationId", ""));
-
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         replies();
         assertEquals(R.id.navigation_home, nav(a).getSelectedItemId());

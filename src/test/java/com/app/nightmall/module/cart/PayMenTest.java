@@ -80,7 +80,7 @@ public class PayMenTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** The test's own word that WeChat took the money: the cashier opens the paid order. */
+    /** The test's own word that WeChat took the money: the cashier opens the paid order, whose back leads to all orders. */
     @Test
     public void paidWeChatOrderOpensItsDetail() {
         PayMenActivity pay = cashier();
@@ -90,6 +90,10 @@ public class PayMenTest {
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals("paySuccess", next.getStringExtra("intentType"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        Mall.idleUntil("the order shown", () -> !Shop.text(detail.getWindow().getDecorView(), R.id.tv_order_num).isEmpty());
+        detail.findViewById(R.id.iv_back).performClick();
+        assertEquals(4, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
     }
 
     /** A new user with an address, an identity and one cart row, through checkout to the cashier. */

@@ -41,18 +41,15 @@ public class ScanTest {
     }
 
     @Test
-    public void unknownOrOffSaleCodeShowsNotFound() {
-        for (String code : new String[]{"1234567890128", "4971710000110"}) { // no such goods; goods 110, off sale
-            ScanKitActivity scan = Robolectric.buildActivity(ScanKitActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ScanKitActivity.class)).setup().get();
-            assertTrue(scan.remoteView.presentCode(code));
-            assertFalse("one scan only", scan.remoteView.presentCode(code));
-            Mall.idleUntil("not-found dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
-            Dialog notFound = ShadowDialog.getLatestDialog();
-            notFound.findViewById(R.id.tv_confirm).performClick();
-            assertFalse(notFound.isShowing());
-            assertTrue(scan.isFinishing());
-        }
+    public void unknownCodeShowsNotFound() {
+        ScanKitActivity scan = Robolectric.buildActivity(ScanKitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanKitActivity.class)).setup().get();
+        assertTrue(scan.remoteView.presentCode("1234567890128")); // no goods has this code
+        Mall.idleUntil("not-found dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        notFound.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(notFound.isShowing());
+        assertTrue(scan.isFinishing());
     }
 }

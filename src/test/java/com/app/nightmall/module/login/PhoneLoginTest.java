@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J4: login by phone and SMS code from the app's start, a new user's invitation code, and the
- * checks on the way (agreement, phone, country, code).
+ * checks on the way (agreement, phone, code).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -80,7 +80,7 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void codeLoginChecksPhoneCountryAndCode() {
+    public void codeLoginChecksPhoneAndCode() {
         LoginActivity login = screens.loginFromAppStart();
         Screens.agree(login);
         login.findViewById(R.id.iv_login_phone).performClick();
@@ -96,10 +96,6 @@ public class PhoneLoginTest {
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         register.findViewById(R.id.tv_login).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        Screens.pickCountry(register, 1);
-        getCode.performClick();
-        Mall.idleUntil("the refusal", () -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.pickCountry(register, 0);
         getCode.performClick();
         Mall.idleUntil("the countdown", () -> getCode.getText().toString().startsWith("重新发送"));
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,22 +16,17 @@ import com.app.nightmall.module.cart.PayMenActivity;
 import com.app.nightmall.module.home.GoodsDetailActivity;
 import com.app.nightmall.module.mine.LogisticsInfoActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
-import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Settle;
-import com.app.nightmall.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 
-/** J18: the order detail by state, its logistics, rows and actions, and the entry after paying (issue 11). */
+/** J18: the order detail by state, its logistics, rows and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @Rule
@@ -100,24 +94,5 @@ public class OrderDetailTest {
         Intent pay = Orders.started(PayMenActivity.class);
         assertEquals(me + "u", pay.getStringExtra("orderId"));
         assertTrue(pay.getLongExtra("untilTime", 0) > 0);
-        Robolectric.buildActivity(PayMenActivity.class, pay).setup();
-        Orders.settled();
-        // the pay service's notice marks the order paid (this test's own call), then WeChat hands back its result
-        JSONObject u = Orders.get("orders", "orderId", me + "u");
-        u.put("status", "201").getJSONObject("orderInfo").put("orderState", "201");
-        Orders.put("orders", "orderId", u);
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "pay")
-                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("pay", 1, "com.tencent.mm"))).setup();
-        OrderDetailActivity paid = Orders.next(OrderDetailActivity.class);
-        assertEquals("paySuccess", paid.getIntent().getStringExtra("intentType"));
-        Mall.idleUntil("the paid order shown", () -> "等待卖家发货".equals(text(paid, R.id.tv_goods_status)));
-        paid.findViewById(R.id.iv_back).performClick();
-        assertEquals(4, Orders.started(MyOrderActivity.class).getIntExtra("position", -1));
     }
 }

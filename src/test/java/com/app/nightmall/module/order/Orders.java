@@ -84,17 +84,6 @@ final class Orders {
         return find(new JSONArray(Mall.store(collection)), key, value);
     }
 
-    /** Replaces the item of the server's collection with the same key (as the mall's staff would change it). */
-    static void put(String collection, String key, JSONObject item) throws Exception {
-        JSONArray list = new JSONArray(Mall.store(collection));
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).optString(key).equals(item.getString(key))) {
-                list.put(i, item);
-            }
-        }
-        Mall.store(collection, list.toString());
-    }
-
     static JSONObject find(JSONArray list, String key, String value) throws Exception {
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).optString(key).equals(value)) {
