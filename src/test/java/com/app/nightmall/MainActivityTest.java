@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Dispatcher;
 
-/** J1 app start and J2 bottom tabs (issue 7): MyApp and MainActivity against the mall server stand-in. */
+/** J1 app start and J2 bottom tabs: MyApp and MainActivity against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -125,7 +125,7 @@ public class MainActivityTest {
     @Test
     public void loggedInTabsShowTheirFragmentsAndUnreadMessagesBadgeTheMessageTab() throws Exception {
         SharedPreferencesUtils.put("agreement_protocol", true);
-        String id = Session.login(Mall.newPhone()).getData().getId();
+        String id = Session.newUser();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         replies();

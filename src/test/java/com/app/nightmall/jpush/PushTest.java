@@ -42,7 +42,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J3: push through the JPush stand-in: custom messages, opened notifications and their routes (issue 13). */
+/** J3: push through the JPush stand-in: custom messages, opened notifications and their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -15,6 +15,10 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Helpers for tests against the mall server stand-in that `mvn test` starts (its output file and
  * address come as system properties mall.log and mall.ip).
@@ -82,6 +86,36 @@ public final class Mall {
         call("PUT", name, json);
     }
 
+    /** Adds items (JSON objects or their text) to a collection of the server's store, keeping what is there. */
+    public static void add(String collection, Object... items) {
+        try {
+            String now = store(collection);
+            JSONArray list = "null".equals(now) ? new JSONArray() : new JSONArray(now);
+            for (Object item : items) {
+                list.put(item instanceof JSONObject ? item : new JSONObject((String) item));
+            }
+            store(collection, list.toString());
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The member's items of a collection of the server's store. */
+    public static JSONArray stored(String collection, String memberId) {
+        try {
+            String now = store(collection);
+            JSONArray all = new JSONArray("null".equals(now) ? "[]" : now), mine = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (memberId.equals(all.getJSONObject(i).optString("memberId"))) {
+                    mine.put(all.getJSONObject(i));
+                }
+            }
+            return mine;
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String call(String method, String name, String json) {
         try {
             URL url = new URL("http://" + System.getProperty("mall.ip", "127.0.0.1") + "/test/store/" + name);
@@ -96,7 +130,7 @@ public final class Mall {
             }
             try (InputStream in = c.getInputStream()) {
                 String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return new org.json.JSONObject(body).opt("data").toString();
+                return new JSONObject(body).opt("data").toString();
             }
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -82,6 +82,11 @@ public final class Session {
         }
     }
 
+    /** Logs in a new user (a phone no one has used yet) and returns his member id. */
+    public static String newUser() {
+        return login(Mall.newPhone()).getData().getId();
+    }
+
     /**
      * Logs in with phone as RegisterActivity does (SMS code, login, token saved, user info saved)
      * and returns the user's info.

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.module.cart.bean.ConfirmOrderBean;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J14: the cart tab (issue 10). */
+/** J14: the cart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     @Rule
@@ -40,16 +42,16 @@ public class CartTest {
 
     @Test
     public void cartJob() {
-        String me = Shop.newUser();
-        Shop.add("carts", Shop.row(me, "c" + me + "a", "104", "209", 1, false),
+        String me = Session.newUser();
+        Mall.add("carts", Shop.row(me, "c" + me + "a", "104", "209", 1, false),
                 Shop.row(me, "c" + me + "b", "106", "214", 2, true),
                 Shop.row(me, "c" + me + "c", "101", "201", 1, true));
         View cart = Shop.openCart(2, 1);
         RecyclerView list = cart.findViewById(R.id.recyclerView);
         TextView total = cart.findViewById(R.id.tv_price);
         // Two warehouse tabs with their counts; newest row first; only checked rows count.
-        assertEquals("国内仓(2)", Shop.text(cart, R.id.rb_inland_storage));
-        assertEquals("日本仓(1)", Shop.text(cart, R.id.rb_Japan_storage));
+        assertEquals("国内仓(2)", Ui.text(cart, R.id.rb_inland_storage));
+        assertEquals("日本仓(1)", Ui.text(cart, R.id.rb_Japan_storage));
         assertEquals("合计：2160日元（约￥104）", total.getText().toString());
 
         // Check the lipstick row, then +, - and a typed count.
@@ -78,34 +80,34 @@ public class CartTest {
         // The Japan warehouse tab shows its own row and checkout.
         cart.findViewById(R.id.rb_Japan_storage).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("结算日本仓", Shop.text(cart, R.id.tv_account));
+        assertEquals("结算日本仓", Ui.text(cart, R.id.tv_account));
         cart.findViewById(R.id.rb_inland_storage).performClick();
 
         // Select all off, then on again.
         CheckBox all = cart.findViewById(R.id.cb_all);
-        press(all);
+        Ui.press(all);
         Mall.idleUntil("nothing checked", () -> total.getText().toString().equals("合计：0日元（约￥0）"));
-        press(all);
+        Ui.press(all);
         Mall.idleUntil("all checked", () -> all.isChecked() && total.getText().toString().equals("合计：7110日元（约￥342）"));
 
         // Manage mode: leave only the lipstick row selected, move it to favourites, delete it.
         cart.findViewById(R.id.tv_right).performClick();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ViewDel).getVisibility());
         Shop.inRow(list, 0, R.id.checkbox).performClick();
-        assertEquals("删除(1)", Shop.text(cart, R.id.tv_del));
+        assertEquals("删除(1)", Ui.text(cart, R.id.tv_del));
         cart.findViewById(R.id.tv_cel).performClick();
         Mall.idleUntil("moved to favourites", () -> "已加入收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Mall.store("favorites").contains("\"memberId\":\"" + me + "\",\"goodsId\":\"104\""));
         cart.findViewById(R.id.tv_del).performClick();
         Mall.idleUntil("row deleted", () -> "批量删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
-        assertEquals("国内仓(1)", Shop.text(cart, R.id.rb_inland_storage));
+        assertEquals("国内仓(1)", Ui.text(cart, R.id.rb_inland_storage));
 
         // The delivery note.
         cart.findViewById(R.id.tv_buy_prompt).performClick();
         Mall.idleUntil("delivery note", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wb_content) != null);
         PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Shop.text(note.getContentView(), R.id.wb_content).contains("日本仓满1500日元起发"));
+        assertTrue(Ui.text(note.getContentView(), R.id.wb_content).contains("日本仓满1500日元起发"));
         note.getContentView().findViewById(R.id.iv_close).performClick();
 
         // Checkout hands the checked row to the order confirmation.
@@ -122,8 +124,8 @@ public class CartTest {
     /** Checkout with nothing checked; a count above the stock (the server says no) or the purchase limit. */
     @Test
     public void cartRefusals() {
-        String me = Shop.newUser();
-        Shop.add("carts", Shop.row(me, "c" + me + "s", "106", "215", 2, false), Shop.row(me, "c" + me + "l", "101", "202", 2, false));
+        String me = Session.newUser();
+        Mall.add("carts", Shop.row(me, "c" + me + "s", "106", "215", 2, false), Shop.row(me, "c" + me + "l", "101", "202", 2, false));
         View cart = Shop.openCart(1, 1);
         RecyclerView list = cart.findViewById(R.id.recyclerView);
         cart.findViewById(R.id.tv_account).performClick();
@@ -147,12 +149,5 @@ public class CartTest {
         assertTrue(typed.isShowing());
         Shop.idle();
         assertTrue(Mall.store("carts").contains("\"id\":\"c" + me + "l\",\"memberId\":\"" + me + "\",\"goodsId\":\"101\",\"goodsSpecificationId\":\"202\",\"count\":2"));
-    }
-
-    /** A user's tap on select-all (the cart reacts only to pressed taps). */
-    static void press(CheckBox box) {
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
     }
 }

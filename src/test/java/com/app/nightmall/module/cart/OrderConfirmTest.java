@@ -16,7 +16,9 @@ import com.app.nightmall.R;
 import com.app.nightmall.module.mine.AddIdentityInfoActivity;
 import com.app.nightmall.module.mine.DeliveryAddressActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 import com.mcxtzhang.captchalib.SwipeCaptchaView;
 
 import org.json.JSONArray;
@@ -32,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J15: order confirmation, from the cart to the cashier (issue 10). */
+/** J15: order confirmation, from the cart to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
     @Rule
@@ -41,20 +43,20 @@ public class OrderConfirmTest {
 
     @Test
     public void orderJob() throws Exception {
-        String me = Shop.newUser();
+        String me = Session.newUser();
         Shop.points(me, 500);
-        Shop.add("addresses", Shop.address(me, "a" + me + "1", "张三", true), Shop.address(me, "a" + me + "2", "李四", false));
-        Shop.add("carts", Shop.row(me, "c" + me + "b", "106", "214", 2, true), Shop.row(me, "c" + me + "x", "105", "212", 1, true));
+        Mall.add("addresses", Shop.address(me, "a" + me + "1", "张三", true), Shop.address(me, "a" + me + "2", "李四", false));
+        Mall.add("carts", Shop.row(me, "c" + me + "b", "106", "214", 2, true), Shop.row(me, "c" + me + "x", "105", "212", 1, true));
         View cart = Shop.openCart(1, 1);
 
         // The default address, the points and the totals (2160 yen at 4.80 RMB per 100 yen).
         OrderConfirmActivity confirm = Shop.checkout(cart);
         View page = confirm.getWindow().getDecorView();
-        assertEquals("收货人：张三", Shop.text(page, R.id.tv_consignee));
-        assertEquals("可用500积分，抵扣500日元", Shop.text(page, R.id.tv_integral));
-        assertEquals("约￥104（2160日元）", Shop.text(page, R.id.tv_price));
+        assertEquals("收货人：张三", Ui.text(page, R.id.tv_consignee));
+        assertEquals("可用500积分，抵扣500日元", Ui.text(page, R.id.tv_integral));
+        assertEquals("约￥104（2160日元）", Ui.text(page, R.id.tv_price));
         page.findViewById(R.id.sw_integral).performClick();
-        assertEquals("约￥80（1660日元）", Shop.text(page, R.id.tv_total_price));
+        assertEquals("约￥80（1660日元）", Ui.text(page, R.id.tv_total_price));
 
         // Another address, picked in the address list.
         page.findViewById(R.id.tv_change).performClick();
@@ -65,12 +67,12 @@ public class OrderConfirmTest {
         Mall.idleUntil("addresses", () -> list.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (Shop.text(row, R.id.tv_user_name).contains("李四")) {
+            if (Ui.text(row, R.id.tv_user_name).contains("李四")) {
                 row.findViewById(R.id.ll_address).performClick();
             }
         }
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("收货人：李四", Shop.text(page, R.id.tv_consignee));
+        assertEquals("收货人：李四", Ui.text(page, R.id.tv_consignee));
 
         // No default identity yet: the warning leads to adding one.
         page.findViewById(R.id.tv_commit).performClick();
@@ -79,12 +81,12 @@ public class OrderConfirmTest {
         assertEquals(AddIdentityInfoActivity.class.getName(), shadowOf(confirm).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // With an identity the order is placed (points used) and the cashier opens.
-        Shop.add("identities", Shop.identity(me, "i" + me));
+        Mall.add("identities", Shop.identity(me, "i" + me));
         Thread.sleep(1100); // the commit button takes one tap a second
         page.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("order placed", confirm::isFinishing);
         PayMenActivity pay = Shop.started(confirm, PayMenActivity.class);
-        assertEquals("￥79.68", Shop.text(pay.getWindow().getDecorView(), R.id.tv_price_cny));
+        assertEquals("￥79.68", Ui.text(pay.getWindow().getDecorView(), R.id.tv_price_cny));
         String orders = Mall.store("orders");
         String orderId = pay.getIntent().getStringExtra("orderId");
         assertTrue(orders.contains("\"orderId\":\"" + orderId + "\",\"memberId\":\"" + me + "\",\"status\":\"100\""));
@@ -121,25 +123,25 @@ public class OrderConfirmTest {
     /** No address blocks the order; a flash sale whose stock is gone fails. */
     @Test
     public void orderRefusals() throws Exception {
-        String me = Shop.newUser();
-        Shop.add("carts", Shop.row(me, "c" + me, "109", "219", 1, true));
+        String me = Session.newUser();
+        Mall.add("carts", Shop.row(me, "c" + me, "109", "219", 1, true));
         String sales = Mall.store("seckills");
-        Shop.add("seckills", "{\"goodsId\":\"109\",\"stock\":0}");
+        Mall.add("seckills", "{\"goodsId\":\"109\",\"stock\":0}");
         try {
             OrderConfirmActivity confirm = Shop.checkout(Shop.openCart(1, 0));
             View page = confirm.getWindow().getDecorView();
-            assertEquals("请添加收货地址", Shop.text(page, R.id.tv_consignee));
+            assertEquals("请添加收货地址", Ui.text(page, R.id.tv_consignee));
             page.findViewById(R.id.tv_commit).performClick();
             Shop.idle();
             assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
             assertFalse("no request: no loading", ShadowDialog.getLatestDialog().isShowing());
 
             // Back from the address list without a choice: the new default address is read again.
-            Shop.add("addresses", Shop.address(me, "a" + me, "张三", true));
-            Shop.add("identities", Shop.identity(me, "i" + me));
+            Mall.add("addresses", Shop.address(me, "a" + me, "张三", true));
+            Mall.add("identities", Shop.identity(me, "i" + me));
             page.findViewById(R.id.tv_change).performClick();
             shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), 2, null);
-            Mall.idleUntil("default address", () -> Shop.text(page, R.id.tv_consignee).equals("收货人：张三"));
+            Mall.idleUntil("default address", () -> Ui.text(page, R.id.tv_consignee).equals("收货人：张三"));
 
             Thread.sleep(1100);
             page.findViewById(R.id.tv_commit).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,22 +17,23 @@ import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.order.MyOrderActivity;
 import com.app.nightmall.module.order.OrderDetailActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
+import com.app.nightmall.support.WeChat;
 import com.app.nightmall.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J16: the cashier (issue 10). Payments stay unpaid unless the test itself says WeChat was paid. */
+/** J16: the cashier. Payments stay unpaid unless the test itself says WeChat was paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMenTest {
     @Rule
@@ -46,11 +46,11 @@ public class PayMenTest {
         View page = pay.getWindow().getDecorView();
         RecyclerView channels = pay.findViewById(R.id.recyclerView);
         String orderId = pay.getIntent().getStringExtra("orderId");
-        assertEquals("￥32.64", Shop.text(page, R.id.tv_price_cny));
-        assertEquals("微信支付", Shop.text(Shop.item(channels, 0), R.id.tv_name));
+        assertEquals("￥32.64", Ui.text(page, R.id.tv_price_cny));
+        assertEquals("微信支付", Ui.text(Ui.row(channels, 0), R.id.tv_name));
         assertTrue(Shop.<CheckBox>inRow(channels, 0, R.id.cb_wx).isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(Shop.text(page, R.id.tv_remain_time).startsWith("付款剩余 "));
+        assertTrue(Ui.text(page, R.id.tv_remain_time).startsWith("付款剩余 "));
 
         // The leave dialog: staying keeps the cashier.
         page.findViewById(R.id.iv_back).performClick();
@@ -60,12 +60,12 @@ public class PayMenTest {
         // WeChat Pay: a prepay order, then WeChat's answer that nothing was paid.
         page.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("WeChat prepay", () -> Mall.store("payments").contains("\"orderId\":\"" + orderId + "\",\"payType\":\"1\""));
-        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(-1)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.payment(-1)).setup();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // Alipay: no Alipay app here, so it comes back unpaid too.
         ShadowToast.reset();
-        Shop.item(channels, 1).performClick();
+        Ui.row(channels, 1).performClick();
         assertTrue(Shop.<CheckBox>inRow(channels, 1, R.id.cb_wx).isChecked());
         page.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,23 +85,23 @@ public class PayMenTest {
     public void paidWeChatOrderOpensItsDetail() {
         PayMenActivity pay = cashier();
         String orderId = pay.getIntent().getStringExtra("orderId");
-        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(0)).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.payment(0)).setup();
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals("paySuccess", next.getStringExtra("intentType"));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        Mall.idleUntil("the order shown", () -> !Shop.text(detail.getWindow().getDecorView(), R.id.tv_order_num).isEmpty());
+        Mall.idleUntil("the order shown", () -> !Ui.text(detail, R.id.tv_order_num).isEmpty());
         detail.findViewById(R.id.iv_back).performClick();
         assertEquals(4, shadowOf(detail).getNextStartedActivity().getIntExtra("position", -1));
     }
 
     /** A new user with an address, an identity and one cart row, through checkout to the cashier. */
     private static PayMenActivity cashier() {
-        String me = Shop.newUser();
-        Shop.add("addresses", Shop.address(me, "a" + me, "张三", true));
-        Shop.add("identities", Shop.identity(me, "i" + me));
-        Shop.add("carts", Shop.row(me, "c" + me, "109", "219", 1, true));
+        String me = Session.newUser();
+        Mall.add("addresses", Shop.address(me, "a" + me, "张三", true));
+        Mall.add("identities", Shop.identity(me, "i" + me));
+        Mall.add("carts", Shop.row(me, "c" + me, "109", "219", 1, true));
         OrderConfirmActivity confirm = Shop.checkout(Shop.openCart(1, 0));
         confirm.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("order placed", confirm::isFinishing);
@@ -109,20 +109,5 @@ public class PayMenTest {
         RecyclerView channels = pay.findViewById(R.id.recyclerView);
         Mall.idleUntil("pay channels", () -> channels.getAdapter().getItemCount() == 2);
         return pay;
-    }
-
-    /** The intent WeChat opens WXPayEntryActivity with after a payment (errCode 0 = paid). */
-    private static Intent fromWeChat(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "pay";
-        int sdk = 0x27000D00;
-        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     }
 }

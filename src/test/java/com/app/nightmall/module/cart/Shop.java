@@ -15,34 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
-import com.app.nightmall.support.Session;
+import com.app.nightmall.support.Ui;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /** What the cart tests share: a user with his own cart, addresses and identities, and view look-ups. */
 final class Shop {
     private Shop() {
-    }
-
-    /** Logs in a new user and returns his member id. */
-    static String newUser() {
-        return Session.login(Mall.newPhone()).getData().getId();
-    }
-
-    /** Adds items (JSON objects) to a collection of the server's store, keeping what is there. */
-    static void add(String collection, String... items) {
-        try {
-            String now = Mall.store(collection);
-            JSONArray list = "null".equals(now) ? new JSONArray() : new JSONArray(now);
-            for (String item : items) {
-                list.put(new JSONObject(item));
-            }
-            Mall.store(collection, list.toString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A cart row of the member: id, goods, SKU, count, checked. */
@@ -72,8 +52,8 @@ final class Shop {
             cart = f instanceof ShoppingCartFragment ? f.getView() : cart;
         }
         View tab = cart;
-        Mall.idleUntil("cart rows", () -> text(tab, R.id.rb_inland_storage).equals("国内仓(" + bonded + ")")
-                && text(tab, R.id.rb_Japan_storage).equals("日本仓(" + jpa + ")"));
+        Mall.idleUntil("cart rows", () -> Ui.text(tab, R.id.rb_inland_storage).equals("国内仓(" + bonded + ")")
+                && Ui.text(tab, R.id.rb_Japan_storage).equals("日本仓(" + jpa + ")"));
         return cart;
     }
 
@@ -96,8 +76,8 @@ final class Shop {
     static OrderConfirmActivity checkout(View cart) {
         cart.findViewById(R.id.tv_account).performClick();
         OrderConfirmActivity confirm = started((Activity) cart.getContext(), OrderConfirmActivity.class);
-        Mall.idleUntil("points and address", () -> !text(confirm.getWindow().getDecorView(), R.id.tv_integral).isEmpty()
-                && !text(confirm.getWindow().getDecorView(), R.id.tv_consignee).isEmpty());
+        Mall.idleUntil("points and address", () -> !Ui.text(confirm, R.id.tv_integral).isEmpty()
+                && !Ui.text(confirm, R.id.tv_consignee).isEmpty());
         return confirm;
     }
 
@@ -110,19 +90,8 @@ final class Shop {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** The list's row at position (laid out first). */
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static <T extends View> T inRow(RecyclerView list, int position, int id) {
-        return item(list, position).findViewById(id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Ui.row(list, position).findViewById(id);
     }
 
     /** The TextView under root whose text is text, or null. */

@@ -1,16 +1,17 @@
 package com.app.nightmall.module.home;
 
-import static com.app.nightmall.module.home.HomeUi.ids;
-import static com.app.nightmall.module.home.HomeUi.layout;
-import static com.app.nightmall.module.home.HomeUi.row;
-import static com.app.nightmall.module.home.HomeUi.started;
+import static com.app.nightmall.support.Ui.ids;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.press;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.started;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,6 @@ import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J11: goods detail, its spec sheet (ChoiceParameterPopWindow), favourites and the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +49,7 @@ public class GoodsDetailTest {
 
     @Test
     public void detailFromHomeFavouritesAddsToCartBuysAndGoesToCart() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
+        String me = Session.newUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GoodsDetailActivity detail = fromHome(main, "101");
         assertEquals("安热沙 金瓶防晒乳", text(detail, R.id.tv_goods_name));
@@ -68,10 +65,10 @@ public class GoodsDetailTest {
         assertFalse(collect.isChecked());
         press(collect);
         Mall.idleUntil("favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("101", mine("favorites", me).get(0).getString("goodsId"));
+        assertEquals("101", Mall.stored("favorites", me).getJSONObject(0).getString("goodsId"));
         press(collect);
         Mall.idleUntil("favourite off", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(mine("favorites", me).isEmpty());
+        assertEquals(0, Mall.stored("favorites", me).length());
 
         detail.findViewById(R.id.tv_cart).performClick();
         View sheet = sheet();
@@ -83,13 +80,13 @@ public class GoodsDetailTest {
         assertEquals(detail.getString(R.string.limitCountPrompt, "2"), ShadowToast.getTextOfLatestToast());
         sheet.findViewById(R.id.tv_cart).performClick();
         Mall.idleUntil("added to cart", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject line = mine("carts", me).get(0);
+        JSONObject line = Mall.stored("carts", me).getJSONObject(0);
         assertEquals("202 x2", line.getString("goodsSpecificationId") + " x" + line.getInt("count"));
 
         detail.findViewById(R.id.tv_cart).performClick(); // the same SKU again: over the limit
         sheet().findViewById(R.id.tv_cart).performClick();
         Mall.idleUntil("refused", () -> "每单限购2件".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, mine("carts", me).get(0).getInt("count"));
+        assertEquals(2, Mall.stored("carts", me).getJSONObject(0).getInt("count"));
 
         detail.findViewById(R.id.tv_buy).performClick();
         sheet().findViewById(R.id.tv_confirm).performClick(); // the last SKU stays chosen
@@ -165,13 +162,6 @@ public class GoodsDetailTest {
         return Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
     }
 
-    /** A tap on a check box (the screen acts only on pressed ones). */
-    private static void press(View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
-    }
-
     private static View sheet() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -187,23 +177,5 @@ public class GoodsDetailTest {
             }
         }
         throw new AssertionError("no value " + name);
-    }
-
-    static String text(Object in, int id) {
-        View root = in instanceof View ? (View) in : ((Activity) in).getWindow().getDecorView();
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The items of a collection of the server's store that belong to the member. */
-    private static List<JSONObject> mine(String collection, String member) throws Exception {
-        String now = Mall.store(collection);
-        JSONArray all = new JSONArray("null".equals(now) ? "[]" : now);
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < all.length(); i++) {
-            if (member.equals(all.getJSONObject(i).optString("memberId"))) {
-                out.add(all.getJSONObject(i));
-            }
-        }
-        return out;
     }
 }

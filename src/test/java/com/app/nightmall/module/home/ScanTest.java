@@ -1,6 +1,6 @@
 package com.app.nightmall.module.home;
 
-import static com.app.nightmall.module.home.HomeUi.started;
+import static com.app.nightmall.support.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.app.nightmall.module.home;
 
 import static com.app.nightmall.module.home.HomeTest.opened;
-import static com.app.nightmall.module.home.HomeUi.ids;
-import static com.app.nightmall.module.home.HomeUi.pull;
-import static com.app.nightmall.module.home.HomeUi.row;
-import static com.app.nightmall.module.home.HomeUi.settled;
+import static com.app.nightmall.support.Ui.ids;
+import static com.app.nightmall.support.Ui.pull;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.app.nightmall.module.login;
 
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -106,9 +107,5 @@ public class TextPagesTest {
         assertEquals(notice.getString("announcementTitle"), text(page, R.id.tv_instruct_title));
         assertEquals(notice.getString("updateUserName"), text(page, R.id.tv_author));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(notice.getLong("updateTime"))), text(page, R.id.tv_time));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,10 +14,10 @@ import com.app.nightmall.R;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.WeChat;
 import com.app.nightmall.wxapi.WXEntryActivity;
 import com.tencent.connect.common.AssistActivity;
 import com.tencent.connect.common.Constants;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -54,7 +53,7 @@ public class ThirdPartyLoginTest {
         assertEquals("WeChat asked", "com.tencent.mm", shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
 
         String code = "wx" + System.nanoTime();
-        screens.start(WXEntryActivity.class, weChatAnswer(code));
+        screens.start(WXEntryActivity.class, WeChat.signIn(code));
         Mall.idleUntil("the bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = screens.next(login, BindPhoneActivity.class);
         String phone = Mall.newPhone();
@@ -90,21 +89,5 @@ public class ThirdPartyLoginTest {
         Mall.idleUntil("the login to end", login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("3", UserInfoUtils.getUser_Id());
-    }
-
-    /** The intent WeChat starts the app's WXEntryActivity with after the user agreed to sign in. */
-    static Intent weChatAnswer(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "auth";
-        int sdk = 0x27000D00;
-        byte[] sum = com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm");
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", sum);
     }
 }

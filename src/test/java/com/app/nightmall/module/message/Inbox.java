@@ -1,8 +1,9 @@
 package com.app.nightmall.module.message;
 
+import static com.app.nightmall.support.Ui.layout;
+
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +16,6 @@ import org.json.JSONObject;
 /** Messages handed to the mall server for a test's own user, and the rows a list shows. */
 final class Inbox {
     private Inbox() {
-    }
-
-    /** Adds messages (JSON objects without memberId) of memberId to the server's list. */
-    static void add(String list, String memberId, String... messages) throws JSONException {
-        JSONArray all = new JSONArray(Mall.store(list));
-        for (String m : messages) {
-            all.put(new JSONObject(m).put("memberId", memberId));
-        }
-        Mall.store(list, all.toString());
     }
 
     /** Whether the server holds memberId's message id of the list as read. */
@@ -41,22 +33,10 @@ final class Inbox {
         throw new AssertionError("no message " + id);
     }
 
-    /** The list laid out, so that its rows show the adapter's data. */
-    static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 2400);
-        return rv;
-    }
-
     /** The list once it shows n rows. */
     static RecyclerView rows(RecyclerView rv, int n) {
         Mall.idleUntil(n + " rows", () -> layout(rv).getChildCount() == n && rv.getAdapter().getItemCount() == n);
         return rv;
-    }
-
-    static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     static boolean shown(RecyclerView rv, int row, int id) {

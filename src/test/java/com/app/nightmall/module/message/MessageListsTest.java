@@ -2,6 +2,7 @@ package com.app.nightmall.module.message;
 
 import static com.app.nightmall.module.message.Inbox.rows;
 import static com.app.nightmall.module.message.Inbox.shown;
+import static com.app.nightmall.support.Ui.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,7 @@ import com.app.nightmall.module.sort.GoodsSortNextActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J29: the system and logistics message lists; a tap marks a message read and opens its target (issue 13). */
+/** J29: the system and logistics message lists; a tap marks a message read and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
     @Rule
@@ -48,17 +50,17 @@ public class MessageListsTest {
 
     @Test
     public void messagesOpenTheirTargetsAndAreMarkedRead() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
+        String me = Session.newUser();
         // Newest first: web page, goods, category, special list.
-        Inbox.add("systemMessage", me,
-                "{id:'1',messageType:'2',messageTitle:'618大促',createTime:1717900000000,isRead:false,content:'http://oss.mall.example/page/618.html'}",
-                "{id:'2',messageType:'3',messageTitle:'降价',createTime:1717800000000,isRead:false,goodsId:'101'}",
-                "{id:'3',messageType:'4',messageTitle:'护肤',createTime:1717700000000,isRead:false,goodsCategoryId:'111',categorySecond:'11',categoryFirst:'1',url:'http://oss.mall.example/c.png'}",
-                "{id:'4',messageType:'5',messageTitle:'特卖',createTime:1717600000000,isRead:false,specialType:'2'}");
-        Inbox.add("transactionLogistics", me,
-                "{id:'1',newsState:'1',state:'已发货',orderId:'7',orderCode:'NM1',wayBillNo:'SF1',createTime:1717900000000,isRead:false}",
-                "{id:'2',newsState:'2',state:'退款中',orderId:'7',refundOrderId:'9',refundType:'1',createTime:1717800000000,isRead:false}",
-                "{id:'3',newsState:'1',state:'待发货',orderId:'8',orderCode:'NM2',createTime:1717700000000,isRead:false}");
+        Mall.add("systemMessage",
+                "{id:'1',memberId:'" + me + "',messageType:'2',messageTitle:'618大促',createTime:1717900000000,isRead:false,content:'http://oss.mall.example/page/618.html'}",
+                "{id:'2',memberId:'" + me + "',messageType:'3',messageTitle:'降价',createTime:1717800000000,isRead:false,goodsId:'101'}",
+                "{id:'3',memberId:'" + me + "',messageType:'4',messageTitle:'护肤',createTime:1717700000000,isRead:false,goodsCategoryId:'111',categorySecond:'11',categoryFirst:'1',url:'http://oss.mall.example/c.png'}",
+                "{id:'4',memberId:'" + me + "',messageType:'5',messageTitle:'特卖',createTime:1717600000000,isRead:false,specialType:'2'}");
+        Mall.add("transactionLogistics",
+                "{id:'1',memberId:'" + me + "',newsState:'1',state:'已发货',orderId:'7',orderCode:'NM1',wayBillNo:'SF1',createTime:1717900000000,isRead:false}",
+                "{id:'2',memberId:'" + me + "',newsState:'2',state:'退款中',orderId:'7',refundOrderId:'9',refundType:'1',createTime:1717800000000,isRead:false}",
+                "{id:'3',memberId:'" + me + "',newsState:'1',state:'待发货',orderId:'8',orderCode:'NM2',createTime:1717700000000,isRead:false}");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.navigation_message).performClick();
@@ -106,7 +108,7 @@ public class MessageListsTest {
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(target.getName(), started.intent.getComponent().getClassName());
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        Mall.idleUntil("the reload", () -> !shown(Inbox.layout(rv), i, R.id.tv_is_read));
+        Mall.idleUntil("the reload", () -> !shown(layout(rv), i, R.id.tv_is_read));
         return started.intent;
     }
 
@@ -135,7 +137,7 @@ public class MessageListsTest {
                 .getView().findViewById(R.id.recyclerView), 3);
         for (int i = 1; i < 3; i++) {
             assertFalse(shown(tab, i, R.id.tv_news));
-            assertEquals("", Inbox.text(tab, i, R.id.tv_message));
+            assertEquals("", Ui.text(tab.getChildAt(i), R.id.tv_message));
         }
         main.pause().stop().destroy();
 

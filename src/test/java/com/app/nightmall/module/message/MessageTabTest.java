@@ -1,9 +1,9 @@
 package com.app.nightmall.module.message;
 
-import static com.app.nightmall.module.message.Inbox.layout;
 import static com.app.nightmall.module.message.Inbox.rows;
 import static com.app.nightmall.module.message.Inbox.shown;
-import static com.app.nightmall.module.message.Inbox.text;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J28: the Message tab's rows, the customer-service chat and the tab's unread badge (issue 13). */
+/** J28: the Message tab's rows, the customer-service chat and the tab's unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     @Rule
@@ -44,10 +44,10 @@ public class MessageTabTest {
 
     @Test
     public void messageTabShowsUnreadMessagesAndLastChat() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
-        Inbox.add("systemMessage", me, "{id:'1',messageType:'1',messageTitle:'包邮活动',createTime:1717000000000,isRead:false}",
-                "{id:'2',messageType:'1',messageTitle:'旧通知',createTime:1716000000000,isRead:true}");
-        Inbox.add("transactionLogistics", me, "{id:'1',newsState:'1',state:'已签收',createTime:1717100000000,isRead:true}");
+        String me = Session.newUser();
+        Mall.add("systemMessage", "{id:'1',memberId:'" + me + "',messageType:'1',messageTitle:'包邮活动',createTime:1717000000000,isRead:false}",
+                "{id:'2',memberId:'" + me + "',messageType:'1',messageTitle:'旧通知',createTime:1716000000000,isRead:true}");
+        Mall.add("transactionLogistics", "{id:'1',memberId:'" + me + "',newsState:'1',state:'已签收',createTime:1717100000000,isRead:true}");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
@@ -58,12 +58,12 @@ public class MessageTabTest {
         RecyclerView rv = activity.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName())
                 .getView().findViewById(R.id.recyclerView);
         rows(rv, 3);
-        assertEquals("交易物流", text(rv, 1, R.id.tv_message_type));
-        assertEquals("已签收", text(rv, 1, R.id.tv_message));
+        assertEquals("交易物流", text(rv.getChildAt(1), R.id.tv_message_type));
+        assertEquals("已签收", text(rv.getChildAt(1), R.id.tv_message));
         assertFalse(shown(rv, 1, R.id.tv_news));
-        assertEquals("系统消息", text(rv, 2, R.id.tv_message_type));
-        assertEquals("the latest system message", "包邮活动", text(rv, 2, R.id.tv_message));
-        assertEquals(new SimpleDateFormat("yy/MM/dd").format(new Date(1717000000000L)), text(rv, 2, R.id.tv_time));
+        assertEquals("系统消息", text(rv.getChildAt(2), R.id.tv_message_type));
+        assertEquals("the latest system message", "包邮活动", text(rv.getChildAt(2), R.id.tv_message));
+        assertEquals(new SimpleDateFormat("yy/MM/dd").format(new Date(1717000000000L)), text(rv.getChildAt(2), R.id.tv_time));
         assertTrue(shown(rv, 2, R.id.tv_news));
 
         // Customer service: chat, close, and the last message comes back through Event 15.
@@ -75,7 +75,7 @@ public class MessageTabTest {
         Inbox.find(chat.getWindow().getDecorView(), Button.class).performClick();
         chat.onBackPressed();
         main.pause().resume();
-        Mall.idleUntil("the last chat message", () -> "什么时候发货？".equals(text(layout(rv), 0, R.id.tv_message)));
+        Mall.idleUntil("the last chat message", () -> "什么时候发货？".equals(text(layout(rv).getChildAt(0), R.id.tv_message)));
         assertFalse(shown(rv, 0, R.id.tv_news));
 
         // Reading the system message clears its mark and, back on the tab, the badge.

@@ -1,6 +1,8 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23 delivery addresses and J24 identities, from the Mine tab's settings (issue 12). */
+/** J23 delivery addresses and J24 identities, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     @Rule
@@ -34,8 +36,8 @@ public class AddressTest {
 
     @Test
     public void userAddsEditsDefaultsDeletesAndPicksAddresses() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
-        MineUi.store("addresses", me, "{id:'m" + me + "',name:'李四',mobile:'13900000000',idCard:'',provinceAreaCode:'330000',"
+        String me = Session.newUser();
+        Mall.add("addresses", "{id:'m" + me + "',memberId:'" + me + "',name:'李四',mobile:'13900000000',idCard:'',provinceAreaCode:'330000',"
                 + "provinceAreaName:'浙江省',cityAreaCode:'330100',cityAreaName:'杭州市',districtAreaCode:'330106',"
                 + "districtAreaName:'西湖区',address:'文三路2号',defaultFlag:'0',memberIdCardInfoDTO:{}}");
         mineTab().findViewById(R.id.iv_setting).performClick();
@@ -72,7 +74,7 @@ public class AddressTest {
         assertEquals("添加成功", toast());
         back(list, adding);
         Mall.idleUntil("two addresses", () -> rows.getAdapter().getCount() == 2);
-        JSONObject saved = stored("addresses", me).getJSONObject(1);
+        JSONObject saved = Mall.stored("addresses", me).getJSONObject(1);
         assertEquals("440104", saved.getString("districtAreaCode"));
         assertFalse("the uploaded picture's address", saved.getJSONObject("memberIdCardInfoDTO").getString("imageUrlBack").isEmpty());
         assertTrue("the new default", isDefault(rows, 1));
@@ -93,7 +95,7 @@ public class AddressTest {
         swipeMenu(rows, 1, 1); // 删除, confirmed
         dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         Mall.idleUntil("one address left", () -> rows.getAdapter().getCount() == 1);
-        assertEquals(1, stored("addresses", me).length());
+        assertEquals(1, Mall.stored("addresses", me).length());
 
         // The order confirmation lets the user pick one ({flag "1"}, as OrderConfirmActivity starts it).
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressActivity.class).putExtra("flag", "1");
@@ -119,7 +121,7 @@ public class AddressTest {
 
     @Test
     public void userAddsEditsDefaultsAndDeletesIdentities() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
+        String me = Session.newUser();
         mineTab().findViewById(R.id.iv_setting).performClick();
         open(SettingActivity.class).get().findViewById(R.id.ll_real_name).performClick();
         IdentityVerificationActivity list = open(IdentityVerificationActivity.class).get();
@@ -167,6 +169,6 @@ public class AddressTest {
                 && !isDefault(rows, 0));
         swipeMenu(rows, 0, 1); // 删除
         Mall.idleUntil("one left", () -> rows.getAdapter().getCount() == 1);
-        assertEquals("李雷雷", stored("identities", me).getJSONObject(0).getString("realName"));
+        assertEquals("李雷雷", Mall.stored("identities", me).getJSONObject(0).getString("realName"));
     }
 }

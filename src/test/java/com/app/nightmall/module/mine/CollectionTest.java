@@ -1,6 +1,8 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the favourites, from the Mine tab (issue 12). */
+/** J25: the favourites, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     @Rule
@@ -28,9 +30,9 @@ public class CollectionTest {
 
     @Test
     public void userSearchesManagesAndDeletesFavourites() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
-        MineUi.store("favorites", me, "{goodsId:'101',createTime:1717000000000}", "{goodsId:'103',createTime:1717100000000}",
-                "{goodsId:'110',createTime:1717200000000}");
+        String me = Session.newUser();
+        Mall.add("favorites", "{memberId:'" + me + "',goodsId:'101',createTime:1717000000000}",
+                "{memberId:'" + me + "',goodsId:'103',createTime:1717100000000}", "{memberId:'" + me + "',goodsId:'110',createTime:1717200000000}");
         mineTab().findViewById(R.id.iv_collect).performClick();
         CollectionActivity fav = open(CollectionActivity.class).get();
         RecyclerView rows = fav.findViewById(R.id.recyclerView);
@@ -59,8 +61,8 @@ public class CollectionTest {
         fav.findViewById(R.id.tv_account).performClick();
         assertEquals("安热沙 金瓶防晒乳", name(rows, 0));
         Mall.idleUntil("the server's answer", () -> "取消收藏成功".equals(toast()));
-        assertEquals(1, stored("favorites", me).length());
-        assertEquals("101", stored("favorites", me).getJSONObject(0).getString("goodsId"));
+        assertEquals(1, Mall.stored("favorites", me).length());
+        assertEquals("101", Mall.stored("favorites", me).getJSONObject(0).getString("goodsId"));
     }
 
     private static String name(RecyclerView rows, int pos) {

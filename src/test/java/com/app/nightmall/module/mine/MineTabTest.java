@@ -1,6 +1,8 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +37,7 @@ import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 the Mine tab and J26 the bonus wallet and the notices (issue 12), for Lily, a VIP until 2030. */
+/** J21 the Mine tab and J26 the bonus wallet and the notices, for Lily, a VIP until 2030. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule

@@ -1,5 +1,6 @@
 package com.app.nightmall.module.mine;
 
+import static com.app.nightmall.support.Ui.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import com.app.nightmall.support.Mall;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,14 +72,6 @@ final class MineUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -92,15 +83,6 @@ final class MineUi {
     /** Waits until the view shows the text. */
     static void shows(String what, View v, String text) {
         Mall.idleUntil(what + " shows " + text, () -> text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** Lays the window out as a frame would, so list rows exist. */
-    static <V extends View> V layout(V any) {
-        View root = any.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return any;
     }
 
     /** A finger dragging over v by dx, dy from height y (a swipe to the left: dx < 0; a pull up: dy < 0). */
@@ -123,7 +105,6 @@ final class MineUi {
         menu.getChildAt(item).performClick();
     }
 
-    /** The dialog showing now. */
     /** The showing dialog that holds the view id (an earlier dialog, e.g. loading, may still be the latest). */
     static Dialog dialog(int id) {
         Mall.idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -155,25 +136,5 @@ final class MineUi {
         picked.add(m);
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         Thread.sleep(800); // PictureSelector opens again only after 800 ms
-    }
-
-    /** Adds items (JSON objects) of memberId to a list of the server's store. */
-    static void store(String list, String memberId, String... items) throws Exception {
-        JSONArray all = new JSONArray(Mall.store(list));
-        for (String i : items) {
-            all.put(new JSONObject(i).put("memberId", memberId));
-        }
-        Mall.store(list, all.toString());
-    }
-
-    /** memberId's items of a list of the server's store. */
-    static JSONArray stored(String list, String memberId) throws Exception {
-        JSONArray all = new JSONArray(Mall.store(list)), mine = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
-            if (memberId.equals(all.getJSONObject(i).optString("memberId"))) {
-                mine.put(all.getJSONObject(i));
-            }
-        }
-        return mine;
     }
 }

@@ -1,13 +1,12 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -16,9 +15,9 @@ import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.WeChat;
 import com.app.nightmall.wxapi.WXEntryActivity;
 import com.tencent.connect.common.AssistActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the personal info screen, from the Mine tab's settings (issue 12). */
+/** J22: the personal info screen, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     @Rule
@@ -87,7 +86,7 @@ public class PersonalInfoTest {
 
         info.findViewById(R.id.ll_bind_wx).performClick();
         assertEquals("您还未安装微信客户端", toast());
-        weChatAuthorises("mine" + phone); // as WeChat answers a sign-in request
+        Robolectric.buildActivity(WXEntryActivity.class, WeChat.signIn("mine" + phone)).create(); // as WeChat answers a sign-in request
         shows("WeChat", info.findViewById(R.id.tv_bind_wx), "已绑定");
 
         info.findViewById(R.id.ll_bind_qq).performClick();
@@ -111,22 +110,5 @@ public class PersonalInfoTest {
         info.findViewById(R.id.iv_back).performClick();
         back(setting, infoScreen);
         assertEquals("夜猫子", text(setting, R.id.tv_user_name));
-    }
-
-    /** WeChat hands WXEntryActivity its answer to a sign-in request: the user agreed. */
-    private static void weChatAuthorises(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "auth";
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, i).create();
     }
 }

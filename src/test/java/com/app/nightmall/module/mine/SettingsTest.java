@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J27: the settings: cache, text pages, logout and closing the account (issue 12). */
+/** J27: the settings: cache, text pages, logout and closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
@@ -69,7 +70,7 @@ public class SettingsTest {
         String phone = Mall.newPhone();
         String me = Session.login(phone).getData().getId();
         String orders = Mall.store("orders");
-        MineUi.store("orders", me, "{id:'o" + me + "',status:'201'}");
+        Mall.add("orders", "{id:'o" + me + "',memberId:'" + me + "',status:'201'}");
         View mine = mineTab();
         MainActivity main = (MainActivity) mine.getContext();
         mine.findViewById(R.id.iv_setting).performClick();

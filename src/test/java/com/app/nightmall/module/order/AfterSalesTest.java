@@ -1,8 +1,8 @@
 package com.app.nightmall.module.order;
 
-import static com.app.nightmall.module.order.Orders.row;
 import static com.app.nightmall.module.order.Orders.rows;
-import static com.app.nightmall.module.order.Orders.text;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import com.app.nightmall.module.order.presenter.ApplyRefundActivity;
 import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 
 import org.json.JSONArray;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
 
-/** J20: after-sales: choose goods, apply, submit, then the progress screen's actions (issue 11). */
+/** J20: after-sales: choose goods, apply, submit, then the progress screen's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
     @Rule
@@ -54,8 +55,8 @@ public class AfterSalesTest {
 
     @Test
     public void refundIsAppliedTrackedAndRevoked() throws Exception {
-        String me = Orders.newUser();
-        Orders.add("orders", Orders.order(me, me + "t", "300", Instant.now().toEpochMilli() - 86400000, "101/201*2", "103/207*1"));
+        String me = Session.newUser();
+        Mall.add("orders", Orders.order(me, me + "t", "300", Instant.now().toEpochMilli() - 86400000, "101/201*2", "103/207*1"));
         RecyclerView list = Orders.openOrders(2, 1).findViewById(R.id.rv_order);
         OrderDetailActivity d = Orders.detail(list, 0);
         SubmitRefundApplyActivity submit = apply(d, 2, 1, R.id.tv_refund_all);
@@ -101,9 +102,9 @@ public class AfterSalesTest {
 
     @Test
     public void exchangeIsConfirmedAndARefusedRefundAppliedAgain() throws Exception {
-        String me = Orders.newUser();
-        Orders.add("orders", Orders.order(me, me + "t", "400", Instant.now().toEpochMilli() - 86400000, "101/201*2"));
-        Orders.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "t',memberId:'" + me
+        String me = Session.newUser();
+        Mall.add("orders", Orders.order(me, me + "t", "400", Instant.now().toEpochMilli() - 86400000, "101/201*2"));
+        Mall.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "t',memberId:'" + me
                 + "',refundType:'1',refundReasonType:'1',refundProgress:'2',refundAmountJpy:'2980.00',refundPoint:'0',createTime:1"
                 + ",refundGoodsList:[{refundOrderGoodsId:'" + me + "g',orderGoodsId:'" + me + "t-0',goodsCount:1}],pictures:[]}"));
         RecyclerView list = Orders.openOrders(3, 1).findViewById(R.id.rv_order);
@@ -144,10 +145,10 @@ public class AfterSalesTest {
     /** Before shipping: the whole order, the customs state fixed by the server and the reason "买家原因". */
     @Test
     public void unshippedRefundSendsTheCustomsState() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         JSONObject paid = Orders.order(me, me + "w", "201", Instant.now().toEpochMilli() - 3600000, "104/209*1");
         paid.getJSONObject("orderInfo").put("passState", "1");
-        Orders.add("orders", paid);
+        Mall.add("orders", paid);
         OrderDetailActivity d = Orders.detail(Orders.openOrders(1, 1).findViewById(R.id.rv_order), 0);
         d.findViewById(R.id.tv_refund).performClick();
         ChooseRefundGoodsActivity choose = Orders.next(ChooseRefundGoodsActivity.class);

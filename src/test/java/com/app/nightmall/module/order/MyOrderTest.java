@@ -1,8 +1,8 @@
 package com.app.nightmall.module.order;
 
-import static com.app.nightmall.module.order.Orders.row;
 import static com.app.nightmall.module.order.Orders.rows;
-import static com.app.nightmall.module.order.Orders.text;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.module.cart.PayMenActivity;
 import com.app.nightmall.module.order.presenter.ChooseRefundGoodsActivity;
+import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.time.Instant;
 
-/** J17: my orders from the Mine shortcuts: tabs, paging, refresh, search and the row actions (issue 11). */
+/** J17: my orders from the Mine shortcuts: tabs, paging, refresh, search and the row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
     @Rule
@@ -42,28 +45,28 @@ public class MyOrderTest {
 
     @Test
     public void myOrdersJob() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
         JSONObject locked = Orders.order(me, me + "b", "201", now - 7200000, "105/212*1");
         locked.getJSONObject("orderInfo").put("passLock", "1").put("lockTime", now - 3600000);
         JSONObject shipped = Orders.order(me, me + "c", "300", now - 86400000, "103/207*1");
-        Orders.add("orders", Orders.order(me, me + "p", "100", now - 30000, "107/216*2"),
+        Mall.add("orders", Orders.order(me, me + "p", "100", now - 30000, "107/216*2"),
                 Orders.order(me, me + "a", "100", now - 60000, "109/219*1"), locked, shipped);
         for (int i = 0; i < 8; i++) {
-            Orders.add("orders", Orders.order(me, me + "x" + i, "901", now - 900000000L - i, "101/201*1"));
+            Mall.add("orders", Orders.order(me, me + "x" + i, "901", now - 900000000L - i, "101/201*1"));
         }
         // 全部订单: 10 a page, newest first; a pull up loads the rest, a pull down page 1 again
         MyOrderActivity list = Orders.openOrders(4, 10);
         RecyclerView rv = list.findViewById(R.id.rv_order);
         assertEquals("等待买家付款", text(row(rv, 0), R.id.tv_order_type));
-        Orders.settled();
+        Ui.settled();
         String left = text(row(rv, 0), R.id.tv_waite_time);
         assertTrue(left, left.matches("0\\d:\\d\\d"));
         assertEquals("交易关闭", text(row(rv, 9), R.id.tv_order_type));
-        Orders.pull(list.findViewById(R.id.smart_refresh), -400);
+        Ui.pull(list.findViewById(R.id.smart_refresh), -400);
         rows(rv, 12);
         row(rv, 0);
-        Orders.pull(list.findViewById(R.id.smart_refresh), 400);
+        Ui.pull(list.findViewById(R.id.smart_refresh), 400);
         rows(rv, 10);
 
         // search by a goods name, confirm its receipt, leave the search
@@ -72,7 +75,7 @@ public class MyOrderTest {
         EditText search = list.findViewById(R.id.et_search);
         search.setText(shipped.getJSONArray("goodsList").getJSONObject(0).getString("goodsName"));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Orders.settled();
+        Ui.settled();
         assertEquals("卖家已发货", text(row(rows(rv, 1), 0), R.id.tv_order_type));
         row(rv, 0).findViewById(R.id.tv_confirm_received).performClick();
         Orders.confirm();
@@ -84,13 +87,13 @@ public class MyOrderTest {
         // 待支付: cancel one, then delete it from 全部订单
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        Orders.settled();
+        Ui.settled();
         row(rows(rv, 2), 1).findViewById(R.id.tv_cancel_order).performClick();
         Orders.confirm();
         rows(rv, 1);
         assertEquals("900", Orders.get("orders", "orderId", me + "a").getString("status"));
         tabs.getTabAt(0).select();
-        Orders.settled();
+        Ui.settled();
         assertEquals("订单已取消", text(row(rows(rv, 10), 1), R.id.tv_order_type));
         row(rv, 1).findViewById(R.id.tv_delete_order).performClick();
         Orders.confirm();
@@ -99,16 +102,16 @@ public class MyOrderTest {
 
         // 待发货: a locked order counts down, continues its refund or unlocks; share it to QQ
         tabs.getTabAt(2).select();
-        Orders.settled();
+        Ui.settled();
         row(rows(rv, 1), 0);
-        Orders.settled();
+        Ui.settled();
         left = text(row(rv, 0), R.id.tv_waite_time);
         assertTrue(left, left.matches("订单已锁定 2[23]:\\d\\d:\\d\\d"));
         row(rv, 0).findViewById(R.id.tv_continue_refund).performClick();
         Intent refund = Orders.started(ChooseRefundGoodsActivity.class);
         assertEquals(me + "b/0", refund.getStringExtra("refundId") + "/" + refund.getStringExtra("sendType"));
         row(rv, 0).findViewById(R.id.tv_unlock).performClick();
-        Orders.settled();
+        Ui.settled();
         assertEquals("买家已付款", text(row(rows(rv, 1), 0), R.id.tv_order_type));
         assertEquals("0", Orders.get("orders", "orderId", me + "b").getJSONObject("orderInfo").getString("passLock"));
         row(rv, 0).findViewById(R.id.tv_shared).performClick();
@@ -118,7 +121,7 @@ public class MyOrderTest {
 
         // pay: the cashier replaces the list
         tabs.getTabAt(1).select();
-        Orders.settled();
+        Ui.settled();
         row(rows(rv, 1), 0).findViewById(R.id.tv_pay).performClick();
         Intent pay = Orders.started(PayMenActivity.class);
         assertEquals(me + "p", pay.getStringExtra("orderId"));

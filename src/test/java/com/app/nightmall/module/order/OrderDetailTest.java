@@ -1,8 +1,8 @@
 package com.app.nightmall.module.order;
 
-import static com.app.nightmall.module.order.Orders.row;
 import static com.app.nightmall.module.order.Orders.rows;
-import static com.app.nightmall.module.order.Orders.text;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,8 @@ import com.app.nightmall.module.cart.PayMenActivity;
 import com.app.nightmall.module.home.GoodsDetailActivity;
 import com.app.nightmall.module.mine.LogisticsInfoActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
+import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 
 import org.json.JSONObject;
@@ -35,13 +37,13 @@ public class OrderDetailTest {
 
     @Test
     public void shippedOrderShowsLogisticsRowsAndIsReceived() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
-        Orders.add("orders", Orders.order(me, me + "s", "300", now - 86400000, "101/201*2", "104/209*1"));
-        Orders.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "s',memberId:'" + me
+        Mall.add("orders", Orders.order(me, me + "s", "300", now - 86400000, "101/201*2", "104/209*1"));
+        Mall.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "s',memberId:'" + me
                 + "',refundType:'2',refundReasonType:'4',refundProgress:'0',refundAmountJpy:'1650.00',refundPoint:'0',createTime:" + now
                 + ",refundGoodsList:[{refundOrderGoodsId:'" + me + "g',orderGoodsId:'" + me + "s-1',goodsCount:1}],pictures:[]}"));
-        Orders.add("logistics", new JSONObject("{orderCode:'NM" + me + "s',mailNo:'SF" + me + "s',website:'',traces:["
+        Mall.add("logistics", new JSONObject("{orderCode:'NM" + me + "s',mailNo:'SF" + me + "s',website:'',traces:["
                 + "{acceptTime:'2024-06-02 10:00:00',opName:'已揽收',remark:'快件已揽收',acceptAddress:'大阪'},"
                 + "{acceptTime:'2024-06-03 10:00:00',opName:'运输中',remark:'快件已到达深圳',acceptAddress:'深圳'}]}"));
 
@@ -74,9 +76,9 @@ public class OrderDetailTest {
 
     @Test
     public void unpaidOrderIsCancelledOrPaidThroughTheCashier() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
-        Orders.add("orders", Orders.order(me, me + "u", "100", now - 120000, "105/213*3"),
+        Mall.add("orders", Orders.order(me, me + "u", "100", now - 120000, "105/213*3"),
                 Orders.order(me, me + "v", "100", now - 180000, "105/213*1"));
         RecyclerView list = Orders.openOrders(0, 2).findViewById(R.id.rv_order);
 

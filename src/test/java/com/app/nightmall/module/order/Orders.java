@@ -1,25 +1,23 @@
 package com.app.nightmall.module.order;
 
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.settled;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
-import com.app.nightmall.support.Session;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -39,10 +37,6 @@ import java.util.Collections;
 /** What the order tests share: a user's own orders in the server's store, and the screens' views. */
 final class Orders {
     private Orders() {
-    }
-
-    static String newUser() {
-        return Session.login(Mall.newPhone()).getData().getId();
     }
 
     /** An order of the member as the checkout makes it; lines are "goodsId/skuId*count" of the seeded goods. */
@@ -68,15 +62,6 @@ final class Orders {
                 .put("cityAreaName", "广州市").put("districtAreaName", "天河区").put("address", "体育西路1号");
         return new JSONObject().put("orderId", id).put("memberId", me).put("status", state).put("createTime", created).put("confirmTimeDown", 7)
                 .put("platformOrderId", "").put("orderInfo", info).put("address", address).put("goodsList", list);
-    }
-
-    /** Adds items to a collection of the server's store, keeping what is there. */
-    static void add(String collection, JSONObject... items) throws Exception {
-        JSONArray list = new JSONArray(Mall.store(collection));
-        for (JSONObject item : items) {
-            list.put(item);
-        }
-        Mall.store(collection, list.toString());
     }
 
     /** The item of the server's collection whose key reads value, or null. */
@@ -134,28 +119,6 @@ final class Orders {
         return rv;
     }
 
-    /** The view of adapter position pos, laid out as the next frame would. */
-    static View row(RecyclerView rv, int pos) {
-        layout(rv);
-        rv.scrollToPosition(pos);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static void layout(View any) {
-        View root = any.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Taps the view and waits for the reply it asks for (the loading spinner going). */
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -168,28 +131,10 @@ final class Orders {
         settled();
     }
 
-    static void settled() {
-        Mall.idleUntil("the loading spinner to go", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
-    }
-
     /** Picks row pos of the bottom popup on screen. */
     static void popup(int pos) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(p.getContentView().findViewById(R.id.recyclerView), pos).performClick();
-        settled();
-    }
-
-    /** A finger pulling the content (dy < 0 up: load more, dy > 0 down: refresh). */
-    static void pull(View refresh, int dy) {
-        layout(refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
         settled();
     }
 

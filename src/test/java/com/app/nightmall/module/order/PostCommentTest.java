@@ -1,8 +1,8 @@
 package com.app.nightmall.module.order;
 
-import static com.app.nightmall.module.order.Orders.row;
 import static com.app.nightmall.module.order.Orders.rows;
-import static com.app.nightmall.module.order.Orders.text;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,11 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 import com.app.nightmall.util.view.RatingBar;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Instant;
 
-/** J19: a review of received goods with stars, text and an uploaded picture (issue 11). */
+/** J19: a review of received goods with stars, text and an uploaded picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentTest {
     @Rule
@@ -44,8 +44,8 @@ public class PostCommentTest {
 
     @Test
     public void reviewJob() throws Exception {
-        String me = Orders.newUser();
-        Orders.add("orders", Orders.order(me, me + "e", "400", Instant.now().toEpochMilli() - 86400000, "106/214*1"));
+        String me = Session.newUser();
+        Mall.add("orders", Orders.order(me, me + "e", "400", Instant.now().toEpochMilli() - 86400000, "106/214*1"));
         MyOrderActivity list = Orders.openOrders(3, 1);
         OrderDetailActivity d = Orders.detail(list.findViewById(R.id.rv_order), 0);
         Mall.idleUntil("the received order", () -> "交易成功".equals(text(d, R.id.tv_goods_status)));
@@ -66,7 +66,7 @@ public class PostCommentTest {
         assertEquals(300, words.length());
         assertEquals("300/300", text(post, R.id.tv_limit));
         RatingBar stars = post.findViewById(R.id.rb_eval);
-        Orders.layout(stars);
+        Ui.layout(stars);
         float x = stars.getPaddingLeft() + (stars.getHeight() - stars.getPaddingTop() - stars.getPaddingBottom()) * 1.25f * 3.8f;
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));

@@ -1,5 +1,10 @@
 package com.app.nightmall.module.sort;
 
+import static com.app.nightmall.support.Ui.ids;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.started;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +22,6 @@ import com.app.nightmall.MainActivity;
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Settle;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -29,9 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,7 +71,7 @@ public class GoodsSortTest {
             assertEquals("the left list follows", 0, checked(left));
             row(left, 1).performClick();
             assertEquals(1, checked(left));
-            layout(right);
+            layout(right, 600);
             assertEquals("高达模型", text(right.getLayoutManager().getChildAt(0), R.id.tv_head));
 
             row(grid(row(right, 4)), 0).performClick(); // 巧克力
@@ -131,31 +133,13 @@ public class GoodsSortTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lays the window out on a small screen (so the right list scrolls). */
-    private static void layout(View any) {
-        View root = any.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 600);
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        layout(rv);
-        rv.scrollToPosition(pos);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static RecyclerView grid(View section) {
         return section.findViewById(R.id.recyclerView);
     }
 
     /** The left row drawn as chosen (the larger text). */
     private static int checked(RecyclerView left) {
-        layout(left);
+        layout(left, 600); // a low screen, on which the right list scrolls
         for (int i = 0; i < left.getChildCount(); i++) {
             TextView t = left.getChildAt(i).findViewById(R.id.tv_sort);
             if (t.getTextSize() > 14 * left.getResources().getDisplayMetrics().density) {
@@ -167,7 +151,7 @@ public class GoodsSortTest {
 
     /** A finger drawn down the list from y0 to y1, held still before it lifts (no fling). */
     private static void drag(View v, int y0, int y1) {
-        layout(v);
+        layout(v, 600);
         long t = SystemClock.uptimeMillis();
         int[][] steps = {{MotionEvent.ACTION_DOWN, y0, 0}, {MotionEvent.ACTION_MOVE, (y0 + y1) / 2, 50}, {MotionEvent.ACTION_MOVE, y1, 100},
                 {MotionEvent.ACTION_MOVE, y1, 1000}, {MotionEvent.ACTION_UP, y1, 1010}};
@@ -176,17 +160,5 @@ public class GoodsSortTest {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> ids(RecyclerView rv) {
-        List<String> ids = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
-            ids.add(ReflectionHelpers.callInstanceMethod(o, "getId"));
-        }
-        return ids;
     }
 }
