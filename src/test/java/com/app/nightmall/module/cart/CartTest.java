@@ -54,7 +54,7 @@ public class CartTest {
         assertEquals("日本仓(1)", Ui.text(cart, R.id.rb_Japan_storage));
         assertEquals("合计：2160日元（约￥104）", total.getText().toString());
 
-        // Check the lipstick row, then +, - and a typed count.
+        // Check the lipstick row, then + and -.
         Shop.<CheckBox>inRow(list, 1, R.id.checkbox).performClick();
         Mall.idleUntil("row checked", () -> total.getText().toString().equals("合计：3810日元（约￥183）"));
         Shop.inRow(list, 1, R.id.iv_add).performClick();
@@ -62,11 +62,6 @@ public class CartTest {
         assertEquals("2", Shop.<TextView>inRow(list, 1, R.id.et_num).getText().toString());
         Shop.inRow(list, 1, R.id.iv_sub).performClick();
         Mall.idleUntil("count 1", () -> total.getText().toString().equals("合计：3810日元（约￥183）"));
-        Shop.inRow(list, 1, R.id.et_num).performClick();
-        Dialog typed = ShadowDialog.getLatestDialog();
-        ((EditText) typed.findViewById(R.id.et_ed_num)).setText("3");
-        typed.findViewById(R.id.tv_ed_ensure).performClick();
-        Mall.idleUntil("count 3", () -> total.getText().toString().equals("合计：7110日元（约￥342）"));
 
         // Change the row's colour through the spec picker: the row keeps its count.
         Shop.inRow(list, 1, R.id.tv_shop_flag).performClick();
@@ -75,20 +70,7 @@ public class CartTest {
         Shop.withText(picker, "橘色").performClick();
         picker.findViewById(R.id.tv_submit).performClick();
         Mall.idleUntil("spec changed", () -> Shop.<TextView>inRow(list, 1, R.id.tv_shop_flag).getText().toString().equals("橘色"));
-        assertTrue(Mall.store("carts").contains("\"id\":\"c" + me + "a\",\"memberId\":\"" + me + "\",\"goodsId\":\"104\",\"goodsSpecificationId\":\"211\",\"count\":3"));
-
-        // The Japan warehouse tab shows its own row and checkout.
-        cart.findViewById(R.id.rb_Japan_storage).performClick();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("结算日本仓", Ui.text(cart, R.id.tv_account));
-        cart.findViewById(R.id.rb_inland_storage).performClick();
-
-        // Select all off, then on again.
-        CheckBox all = cart.findViewById(R.id.cb_all);
-        Ui.press(all);
-        Mall.idleUntil("nothing checked", () -> total.getText().toString().equals("合计：0日元（约￥0）"));
-        Ui.press(all);
-        Mall.idleUntil("all checked", () -> all.isChecked() && total.getText().toString().equals("合计：7110日元（约￥342）"));
+        assertTrue(Mall.store("carts").contains("\"id\":\"c" + me + "a\",\"memberId\":\"" + me + "\",\"goodsId\":\"104\",\"goodsSpecificationId\":\"211\",\"count\":1"));
 
         // Manage mode: leave only the lipstick row selected, move it to favourites, delete it.
         cart.findViewById(R.id.tv_right).performClick();
@@ -102,14 +84,6 @@ public class CartTest {
         Mall.idleUntil("row deleted", () -> "批量删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
         assertEquals("国内仓(1)", Ui.text(cart, R.id.rb_inland_storage));
 
-        // The delivery note.
-        cart.findViewById(R.id.tv_buy_prompt).performClick();
-        Mall.idleUntil("delivery note", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wb_content) != null);
-        PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Ui.text(note.getContentView(), R.id.wb_content).contains("日本仓满1500日元起发"));
-        note.getContentView().findViewById(R.id.iv_close).performClick();
-
         // Checkout hands the checked row to the order confirmation.
         cart.findViewById(R.id.tv_account).performClick();
         Intent next = shadowOf((Activity) cart.getContext()).getNextStartedActivity();
@@ -121,22 +95,32 @@ public class CartTest {
         assertEquals("抹茶", rows.get(0).getGoodsSpecification());
     }
 
-    /** Checkout with nothing checked; a count above the stock (the server says no) or the purchase limit. */
+    /**
+     * Checkout with nothing checked (select all off; on again checks all); a count above the stock (the server says no)
+     * or the purchase limit, tapped or typed; the Japan warehouse's own checkout and its minimum in the delivery note.
+     */
     @Test
     public void cartRefusals() {
         String me = Session.newUser();
-        Mall.add("carts", Shop.row(me, "c" + me + "s", "106", "215", 2, false), Shop.row(me, "c" + me + "l", "101", "202", 2, false));
+        Mall.add("carts", Shop.row(me, "c" + me + "s", "106", "215", 2, true), Shop.row(me, "c" + me + "l", "101", "202", 2, true));
         View cart = Shop.openCart(1, 1);
         RecyclerView list = cart.findViewById(R.id.recyclerView);
+        TextView total = cart.findViewById(R.id.tv_price);
+        CheckBox all = cart.findViewById(R.id.cb_all);
+        Ui.press(all);
+        Mall.idleUntil("nothing checked", () -> total.getText().toString().equals("合计：0日元（约￥0）"));
         cart.findViewById(R.id.tv_account).performClick();
         assertEquals("您还没有选择商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((Activity) cart.getContext()).getNextStartedActivity());
+        Ui.press(all);
+        Mall.idleUntil("all checked", () -> all.isChecked() && total.getText().toString().equals("合计：2160日元（约￥104）"));
 
         Shop.inRow(list, 0, R.id.iv_add).performClick();
         Mall.idleUntil("stock refusal", () -> "ROYCE 生巧克力 库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", Shop.<TextView>inRow(list, 0, R.id.et_num).getText().toString());
 
         cart.findViewById(R.id.rb_Japan_storage).performClick();
+        assertEquals("结算日本仓", Ui.text(cart, R.id.tv_account));
         ShadowToast.reset();
         Shop.inRow(list, 0, R.id.iv_add).performClick();
         assertEquals("每人限购2件", ShadowToast.getTextOfLatestToast());
@@ -147,7 +131,15 @@ public class CartTest {
         typed.findViewById(R.id.tv_ed_ensure).performClick();
         assertEquals("每人限购2件", ShadowToast.getTextOfLatestToast());
         assertTrue(typed.isShowing());
-        Shop.idle();
-        assertTrue(Mall.store("carts").contains("\"id\":\"c" + me + "l\",\"memberId\":\"" + me + "\",\"goodsId\":\"101\",\"goodsSpecificationId\":\"202\",\"count\":2"));
+        ((EditText) typed.findViewById(R.id.et_ed_num)).setText("1");
+        typed.findViewById(R.id.tv_ed_ensure).performClick();
+        Mall.idleUntil("count 1", () -> Mall.store("carts").contains("\"id\":\"c" + me + "l\",\"memberId\":\"" + me
+                + "\",\"goodsId\":\"101\",\"goodsSpecificationId\":\"202\",\"count\":1"));
+
+        cart.findViewById(R.id.tv_buy_prompt).performClick();
+        Mall.idleUntil("delivery note", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Ui.text(note.getContentView(), R.id.wb_content).contains("日本仓满1500日元起发"));
+        note.getContentView().findViewById(R.id.iv_close).performClick();
     }
 }

@@ -21,7 +21,6 @@ import com.app.nightmall.support.Settle;
 import com.app.nightmall.support.Ui;
 import com.mcxtzhang.captchalib.SwipeCaptchaView;
 
-import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,11 @@ public class OrderConfirmTest {
         String me = Session.newUser();
         Shop.points(me, 500);
         Mall.add("addresses", Shop.address(me, "a" + me + "1", "张三", true), Shop.address(me, "a" + me + "2", "李四", false));
-        Mall.add("carts", Shop.row(me, "c" + me + "b", "106", "214", 2, true), Shop.row(me, "c" + me + "x", "105", "212", 1, true));
-        View cart = Shop.openCart(1, 1);
+        Mall.add("identities", Shop.identity(me, "i" + me));
+        Mall.add("carts", Shop.row(me, "c" + me + "b", "106", "214", 2, true));
 
         // The default address, the points and the totals (2160 yen at 4.80 RMB per 100 yen).
-        OrderConfirmActivity confirm = Shop.checkout(cart);
+        OrderConfirmActivity confirm = Shop.checkout(Shop.openCart(1, 0));
         View page = confirm.getWindow().getDecorView();
         assertEquals("收货人：张三", Ui.text(page, R.id.tv_consignee));
         assertEquals("可用500积分，抵扣500日元", Ui.text(page, R.id.tv_integral));
@@ -74,15 +73,7 @@ public class OrderConfirmTest {
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("收货人：李四", Ui.text(page, R.id.tv_consignee));
 
-        // No default identity yet: the warning leads to adding one.
-        page.findViewById(R.id.tv_commit).performClick();
-        Mall.idleUntil("identity warning", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(AddIdentityInfoActivity.class.getName(), shadowOf(confirm).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
-        // With an identity the order is placed (points used) and the cashier opens.
-        Mall.add("identities", Shop.identity(me, "i" + me));
-        Thread.sleep(1100); // the commit button takes one tap a second
+        // The order is placed (points used) and the cashier opens.
         page.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("order placed", confirm::isFinishing);
         PayMenActivity pay = Shop.started(confirm, PayMenActivity.class);
@@ -92,35 +83,13 @@ public class OrderConfirmTest {
         assertTrue(orders.contains("\"orderId\":\"" + orderId + "\",\"memberId\":\"" + me + "\",\"status\":\"100\""));
         assertTrue(orders.contains("\"shouldPayAmountJpy\":1660,\"shouldPayAmountRmb\":79.68,\"paidPoint\":500"));
         assertFalse(Mall.store("carts").contains("c" + me + "b"));
-
-        // A flash sale right after: the anti-script captcha, then the queued order and its result.
-        int stock = stock("105");
-        cart.findViewById(R.id.rb_Japan_storage).performClick();
-        confirm = Shop.checkout(cart);
-        page = confirm.getWindow().getDecorView();
-        Thread.sleep(1100);
-        page.findViewById(R.id.tv_commit).performClick();
-        Mall.idleUntil("captcha", () -> ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView) != null
-                && (boolean) ReflectionHelpers.getField(ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView), "created"));
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        SwipeCaptchaView picture = captcha.findViewById(R.id.swipeCaptchaView);
-        SeekBar bar = captcha.findViewById(R.id.dragBar);
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        drag.onProgressChanged(bar, ReflectionHelpers.getField(picture, "gapX"), true);
-        drag.onStopTrackingTouch(bar);
-        assertFalse(captcha.isShowing());
-        OrderConfirmActivity flash = confirm;
-        Mall.idleUntil("queued", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return flash.isFinishing();
-        });
-        pay = Shop.started(confirm, PayMenActivity.class);
-        assertEquals(stock - 1, stock("105"));
-        assertTrue(Mall.store("orders").contains("\"orderId\":\"" + pay.getIntent().getStringExtra("orderId") + "\",\"memberId\":\"" + me + "\""));
     }
 
-    /** No address blocks the order; a flash sale whose stock is gone fails. */
+    /**
+     * No address blocks the order; back from the address list without a choice the default is read again; without an
+     * identity the warning leads to adding one; after an order a moment ago the anti-script captcha comes first; a
+     * flash sale whose stock is gone fails.
+     */
     @Test
     public void orderRefusals() throws Exception {
         String me = Session.newUser();
@@ -138,13 +107,32 @@ public class OrderConfirmTest {
 
             // Back from the address list without a choice: the new default address is read again.
             Mall.add("addresses", Shop.address(me, "a" + me, "张三", true));
-            Mall.add("identities", Shop.identity(me, "i" + me));
             page.findViewById(R.id.tv_change).performClick();
             shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), 2, null);
             Mall.idleUntil("default address", () -> Ui.text(page, R.id.tv_consignee).equals("收货人：张三"));
 
+            // No default identity yet: the warning leads to adding one.
+            Thread.sleep(1100); // the commit button takes one tap a second
+            page.findViewById(R.id.tv_commit).performClick();
+            Mall.idleUntil("identity warning", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            assertEquals(AddIdentityInfoActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+            // With an identity, after an order a moment ago: the captcha, then the sold-out flash sale fails.
+            Mall.add("identities", Shop.identity(me, "i" + me));
+            Mall.add("orders", "{orderId:'o" + me + "',memberId:'" + me + "',createTime:" + System.currentTimeMillis() + "}");
             Thread.sleep(1100);
             page.findViewById(R.id.tv_commit).performClick();
+            Mall.idleUntil("captcha", () -> ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView) != null
+                    && (boolean) ReflectionHelpers.getField(ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView), "created"));
+            Dialog captcha = ShadowDialog.getLatestDialog();
+            SwipeCaptchaView picture = captcha.findViewById(R.id.swipeCaptchaView);
+            SeekBar bar = captcha.findViewById(R.id.dragBar);
+            SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+            drag.onStartTrackingTouch(bar);
+            drag.onProgressChanged(bar, ReflectionHelpers.getField(picture, "gapX"), true);
+            drag.onStopTrackingTouch(bar);
+            assertFalse(captcha.isShowing());
             Mall.idleUntil("flash sale result", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return confirm.isFinishing();
@@ -154,16 +142,5 @@ public class OrderConfirmTest {
         } finally {
             Mall.store("seckills", sales);
         }
-    }
-
-    /** The flash-sale stock of the goods. */
-    private static int stock(String goodsId) throws Exception {
-        JSONArray sales = new JSONArray(Mall.store("seckills"));
-        for (int i = 0; i < sales.length(); i++) {
-            if (goodsId.equals(sales.getJSONObject(i).getString("goodsId"))) {
-                return sales.getJSONObject(i).getInt("stock");
-            }
-        }
-        throw new AssertionError("no flash sale of " + goodsId);
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.time.Instant;
 
-/** J17: my orders from the Mine shortcuts: tabs, paging, refresh, search and the row actions. */
+/** J17: my orders from the Mine shortcuts: tabs, search and the row actions; paging and refresh; a locked order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
     @Rule
@@ -47,29 +47,18 @@ public class MyOrderTest {
     public void myOrdersJob() throws Exception {
         String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
-        JSONObject locked = Orders.order(me, me + "b", "201", now - 7200000, "105/212*1");
-        locked.getJSONObject("orderInfo").put("passLock", "1").put("lockTime", now - 3600000);
         JSONObject shipped = Orders.order(me, me + "c", "300", now - 86400000, "103/207*1");
         Mall.add("orders", Orders.order(me, me + "p", "100", now - 30000, "107/216*2"),
-                Orders.order(me, me + "a", "100", now - 60000, "109/219*1"), locked, shipped);
-        for (int i = 0; i < 8; i++) {
-            Mall.add("orders", Orders.order(me, me + "x" + i, "901", now - 900000000L - i, "101/201*1"));
-        }
-        // 全部订单: 10 a page, newest first; a pull up loads the rest, a pull down page 1 again
-        MyOrderActivity list = Orders.openOrders(4, 10);
+                Orders.order(me, me + "a", "100", now - 60000, "109/219*1"), shipped);
+        // 全部订单, newest first: the unpaid order counts down
+        MyOrderActivity list = Orders.openOrders(4, 3);
         RecyclerView rv = list.findViewById(R.id.rv_order);
         assertEquals("等待买家付款", text(row(rv, 0), R.id.tv_order_type));
         Ui.settled();
         String left = text(row(rv, 0), R.id.tv_waite_time);
         assertTrue(left, left.matches("0\\d:\\d\\d"));
-        assertEquals("交易关闭", text(row(rv, 9), R.id.tv_order_type));
-        Ui.pull(list.findViewById(R.id.smart_refresh), -400);
-        rows(rv, 12);
-        row(rv, 0);
-        Ui.pull(list.findViewById(R.id.smart_refresh), 400);
-        rows(rv, 10);
 
-        // search by a goods name, confirm its receipt, leave the search
+        // search by a goods name, confirm its receipt, share it to QQ, leave the search
         list.findViewById(R.id.iv_right).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_search).getVisibility());
         EditText search = list.findViewById(R.id.et_search);
@@ -81,8 +70,12 @@ public class MyOrderTest {
         Orders.confirm();
         assertEquals("交易成功", text(row(rows(rv, 1), 0), R.id.tv_order_type));
         assertEquals("400", Orders.get("orders", "orderId", me + "c").getString("status"));
+        row(rv, 0).findViewById(R.id.tv_shared).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_qq).performClick();
+        assertFalse(share.isShowing());
         Orders.tap(list, R.id.tv_cancel);
-        rows(rv, 10);
+        rows(rv, 3);
 
         // 待支付: cancel one, then delete it from 全部订单
         TabLayout tabs = list.findViewById(R.id.tabLayout);
@@ -94,30 +87,11 @@ public class MyOrderTest {
         assertEquals("900", Orders.get("orders", "orderId", me + "a").getString("status"));
         tabs.getTabAt(0).select();
         Ui.settled();
-        assertEquals("订单已取消", text(row(rows(rv, 10), 1), R.id.tv_order_type));
+        assertEquals("订单已取消", text(row(rows(rv, 3), 1), R.id.tv_order_type));
         row(rv, 1).findViewById(R.id.tv_delete_order).performClick();
         Orders.confirm();
-        rows(rv, 9);
+        rows(rv, 2);
         assertNull(Orders.get("orders", "orderId", me + "a"));
-
-        // 待发货: a locked order counts down, continues its refund or unlocks; share it to QQ
-        tabs.getTabAt(2).select();
-        Ui.settled();
-        row(rows(rv, 1), 0);
-        Ui.settled();
-        left = text(row(rv, 0), R.id.tv_waite_time);
-        assertTrue(left, left.matches("订单已锁定 2[23]:\\d\\d:\\d\\d"));
-        row(rv, 0).findViewById(R.id.tv_continue_refund).performClick();
-        Intent refund = Orders.started(ChooseRefundGoodsActivity.class);
-        assertEquals(me + "b/0", refund.getStringExtra("refundId") + "/" + refund.getStringExtra("sendType"));
-        row(rv, 0).findViewById(R.id.tv_unlock).performClick();
-        Ui.settled();
-        assertEquals("买家已付款", text(row(rows(rv, 1), 0), R.id.tv_order_type));
-        assertEquals("0", Orders.get("orders", "orderId", me + "b").getJSONObject("orderInfo").getString("passLock"));
-        row(rv, 0).findViewById(R.id.tv_shared).performClick();
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.ll_qq).performClick();
-        assertFalse(share.isShowing());
 
         // pay: the cashier replaces the list
         tabs.getTabAt(1).select();
@@ -129,5 +103,44 @@ public class MyOrderTest {
         long until = pay.getLongExtra("untilTime", 0);
         assertTrue("pay window left " + until, until > 0 && until <= 600000);
         assertTrue(list.isFinishing());
+    }
+
+    /** 全部订单 come ten a page: a pull up loads the rest, a pull down page 1 again (not added twice). */
+    @Test
+    public void allOrdersComeTenAPageAndRefreshFromPageOne() throws Exception {
+        String me = Session.newUser();
+        long now = Instant.now().toEpochMilli();
+        for (int i = 0; i < 12; i++) {
+            Mall.add("orders", Orders.order(me, me + "x" + i, "901", now - 900000000L - i, "101/201*1"));
+        }
+        MyOrderActivity list = Orders.openOrders(4, 10);
+        RecyclerView rv = list.findViewById(R.id.rv_order);
+        assertEquals("交易关闭", text(row(rv, 9), R.id.tv_order_type));
+        Ui.pull(list.findViewById(R.id.smart_refresh), -400);
+        rows(rv, 12);
+        row(rv, 0);
+        Ui.pull(list.findViewById(R.id.smart_refresh), 400);
+        rows(rv, 10);
+    }
+
+    /** A locked order (its refund under way) counts its lock down, continues the refund or is unlocked. */
+    @Test
+    public void lockedOrderCountsDownThenContinuesItsRefundOrUnlocks() throws Exception {
+        String me = Session.newUser();
+        long now = Instant.now().toEpochMilli();
+        JSONObject locked = Orders.order(me, me + "b", "201", now - 7200000, "105/212*1");
+        locked.getJSONObject("orderInfo").put("passLock", "1").put("lockTime", now - 3600000);
+        Mall.add("orders", locked);
+        RecyclerView rv = Orders.openOrders(1, 1).findViewById(R.id.rv_order);
+        Ui.settled();
+        String left = text(row(rv, 0), R.id.tv_waite_time);
+        assertTrue(left, left.matches("订单已锁定 2[23]:\\d\\d:\\d\\d"));
+        row(rv, 0).findViewById(R.id.tv_continue_refund).performClick();
+        Intent refund = Orders.started(ChooseRefundGoodsActivity.class);
+        assertEquals(me + "b/0", refund.getStringExtra("refundId") + "/" + refund.getStringExtra("sendType"));
+        row(rv, 0).findViewById(R.id.tv_unlock).performClick();
+        Ui.settled();
+        assertEquals("买家已付款", text(row(rows(rv, 1), 0), R.id.tv_order_type));
+        assertEquals("0", Orders.get("orders", "orderId", me + "b").getJSONObject("orderInfo").getString("passLock"));
     }
 }
