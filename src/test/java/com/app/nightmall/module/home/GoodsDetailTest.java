@@ -59,8 +59,6 @@ public class GoodsDetailTest {
         assertEquals("the newest review, with its pictures", "Lily", text(detail, R.id.tv_eval_name));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_eval_img)).getAdapter().getItemCount());
 
-        detail.findViewById(R.id.iv_shared).performClick(); // no WeChat on this device: nothing happens
-        assertNull(started());
         CheckBox collect = detail.findViewById(R.id.cb_collect);
         assertFalse(collect.isChecked());
         press(collect);
@@ -75,18 +73,11 @@ public class GoodsDetailTest {
         value(sheet, 1, "90ml").performClick(); // 发货地 has one value, picked at once
         assertEquals(detail.getString(R.string.cny, "192"), text(sheet, R.id.tv_price_chi));
         sheet.findViewById(R.id.ib_add).performClick();
-        sheet.findViewById(R.id.ib_add).performClick();
-        assertEquals("capped at the SKU's limit", "2", text(sheet, R.id.et_count));
-        assertEquals(detail.getString(R.string.limitCountPrompt, "2"), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(sheet, R.id.et_count));
         sheet.findViewById(R.id.tv_cart).performClick();
         Mall.idleUntil("added to cart", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject line = Mall.stored("carts", me).getJSONObject(0);
         assertEquals("202 x2", line.getString("goodsSpecificationId") + " x" + line.getInt("count"));
-
-        detail.findViewById(R.id.tv_cart).performClick(); // the same SKU again: over the limit
-        sheet().findViewById(R.id.tv_cart).performClick();
-        Mall.idleUntil("refused", () -> "每单限购2件".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, Mall.stored("carts", me).getJSONObject(0).getInt("count"));
 
         detail.findViewById(R.id.tv_buy).performClick();
         sheet().findViewById(R.id.tv_confirm).performClick(); // the last SKU stays chosen
@@ -104,6 +95,7 @@ public class GoodsDetailTest {
         Mall.idleUntil("the cart tab with the goods", () -> "日本仓(1)".equals(japan.getText().toString()) && japan.isShown());
     }
 
+    /** An unknown goods closes; a logged-out user is sent to login; without WeChat the share does nothing. */
     @Test
     public void unknownGoodsClosesAndLoggedOutUserIsSentToLogin() {
         GoodsDetailActivity gone = open("999999");
@@ -117,11 +109,14 @@ public class GoodsDetailTest {
             assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         }
         assertFalse(((CheckBox) detail.findViewById(R.id.cb_collect)).isChecked());
+        detail.findViewById(R.id.iv_shared).performClick();
+        assertNull(started());
     }
 
+    /** The spec sheet enables values by stock and caps the count at the limit and the stock; the cart takes no more than the limit. */
     @Test
-    public void specSheetEnablesValuesByStockAndCapsTheCount() {
-        Session.login(Mall.newPhone());
+    public void specSheetEnablesValuesByStockAndCapsTheCount() throws Exception {
+        String me = Session.newUser();
         GoodsDetailActivity detail = open("103"); // MG+纯白 has no stock
         Mall.idleUntil("detail", () -> text(detail, R.id.tv_goods_name).length() > 0);
         detail.findViewById(R.id.tv_spec).performClick();
@@ -135,6 +130,14 @@ public class GoodsDetailTest {
             sheet.findViewById(R.id.ib_add).performClick();
         }
         assertEquals("limit 3", "3", text(sheet, R.id.et_count));
+        assertEquals(detail.getString(R.string.limitCountPrompt, "3"), ShadowToast.getTextOfLatestToast());
+        sheet.findViewById(R.id.tv_cart).performClick();
+        Mall.idleUntil("added to cart", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.tv_spec).performClick(); // the same SKU again: over the limit
+        sheet = sheet();
+        sheet.findViewById(R.id.tv_cart).performClick();
+        Mall.idleUntil("refused", () -> "每单限购3件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, Mall.stored("carts", me).getJSONObject(0).getInt("count"));
 
         value(sheet, 0, "RG 1/144").performClick();
         assertEquals("1", text(sheet, R.id.et_count));

@@ -50,7 +50,54 @@ public class HomeTest {
 
 
     @Test
-    public void homeShowsRowsAndGridPagesRefreshesAndRoutesTaps() throws Exception {
+    public void homeShowsRowsAndGridPagesRefreshesAndRoutesTaps() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView row1 = main.findViewById(R.id.rv_recommend_01), row2 = main.findViewById(R.id.rv_recommend_02),
+                row3 = main.findViewById(R.id.rv_recommend_03), grid = main.findViewById(R.id.rv_shop_show),
+                bags = main.findViewById(R.id.rv_bag);
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        Mall.idleUntil("home", () -> ids(grid).size() == 7 && ids(row3).size() == 2 && ids(row1).size() == 3
+                && ids(row2).size() == 2 && ids(bags).size() == 3 && pages.getAdapter() != null
+                && !"".equals(SharedPreferencesUtils.get("goodsShow", "")));
+        assertEquals(Arrays.asList("101", "102", "109"), ids(row1)); // special types 1, 3, 4 on sale
+        assertEquals(Arrays.asList("103", "104"), ids(row2));
+        assertEquals(Arrays.asList("105", "106"), ids(row3));
+        assertEquals(Arrays.asList("101", "103", "105", "106", "107", "108", "109"), ids(grid));
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("http://oss.mall.example/home/goodsShow.png", SharedPreferencesUtils.get("goodsShow", "")); // for the Mine tab
+
+        tapPage(pages, 0);
+        Intent web = opened(CommonDetailWebViewActivity.class);
+        assertEquals("夏季防晒季", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("content").contains("防晒季"));
+        tapPage(pages, 1);
+        assertEquals("103", opened(GoodsDetailActivity.class).getStringExtra("id"));
+        tapPage(pages, 2);
+        Intent category = opened(GoodsSortNextActivity.class);
+        assertEquals(Arrays.asList("311", "31", "3", "http://oss.mall.example/banner/3-adv.png"), Arrays.asList(category.getStringExtra("id"),
+                category.getStringExtra("pId"), category.getStringExtra("parentId"), category.getStringExtra("advPic")));
+
+        ((ViewGroup) row(bags, 0)).getChildAt(0).performClick(); // the strip's header
+        opened(LuckBagZoneActivity.class);
+        row(bags, 2).performClick();
+        assertEquals("2", opened(GoodsSortActivity.class).getStringExtra("id"));
+        row(row1, 2).performClick();
+        assertEquals("109", opened(GoodsDetailActivity.class).getStringExtra("id"));
+        row(grid, 3).performClick();
+        assertEquals("106", opened(GoodsDetailActivity.class).getStringExtra("id"));
+        main.findViewById(R.id.recommend_02).performClick();
+        assertEquals("3", opened(GoodsListActivity.class).getStringExtra("type"));
+        row(row3, 2).findViewById(R.id.iv_check_all).performClick(); // the row's "all" footer
+        assertEquals("4", opened(GoodsListActivity.class).getStringExtra("type"));
+        main.findViewById(R.id.tv_search).performClick();
+        opened(HistorySearchActivity.class);
+        main.findViewById(R.id.iv_more_notice).performClick();
+        opened(NoticeActivity.class);
+    }
+
+    /** A pull at the grid's end brings its next page (back to the top from there); a pull down refills the rows, not doubling them. */
+    @Test
+    public void gridPagesOnAndRefreshRefillsTheRows() throws Exception {
         String catalogue = Mall.store("goods");
         JSONArray more = new JSONArray(catalogue);
         for (int i = 901; i <= 905; i++) { // 12 goods of the grid's type: a second page
@@ -60,18 +107,9 @@ public class HomeTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView row1 = main.findViewById(R.id.rv_recommend_01), row2 = main.findViewById(R.id.rv_recommend_02),
-                    row3 = main.findViewById(R.id.rv_recommend_03), grid = main.findViewById(R.id.rv_shop_show),
-                    bags = main.findViewById(R.id.rv_bag);
-            ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-            Mall.idleUntil("home", () -> ids(grid).size() == 10 && ids(row3).size() == 2 && ids(row1).size() == 3
-                    && ids(row2).size() == 2 && ids(bags).size() == 3 && pages.getAdapter() != null
-                    && !"".equals(SharedPreferencesUtils.get("goodsShow", "")));
-            assertEquals(Arrays.asList("101", "102", "109"), ids(row1)); // special types 1, 3, 4 on sale
-            assertEquals(Arrays.asList("103", "104"), ids(row2));
-            assertEquals(Arrays.asList("105", "106"), ids(row3));
+                    row3 = main.findViewById(R.id.rv_recommend_03), grid = main.findViewById(R.id.rv_shop_show);
+            Mall.idleUntil("home", () -> ids(grid).size() == 10 && ids(row1).size() + ids(row2).size() + ids(row3).size() == 7);
             assertEquals(Arrays.asList("101", "103", "105", "106", "107", "108", "109", "901", "902", "903"), ids(grid));
-            assertEquals(3, pages.getAdapter().getCount());
-            assertEquals("http://oss.mall.example/home/goodsShow.png", SharedPreferencesUtils.get("goodsShow", "")); // for the Mine tab
 
             NestedScrollView scroll = main.findViewById(R.id.scrollView);
             View top = main.findViewById(R.id.fb_top);
@@ -89,35 +127,7 @@ public class HomeTest {
             Thread.sleep(300);
             Mall.idleUntil("replies", () -> true);
             assertEquals("rows refilled, not doubled", 7, ids(row1).size() + ids(row2).size() + ids(row3).size());
-            assertEquals(3, ids(bags).size());
-
-            tapPage(pages, 0);
-            Intent web = opened(CommonDetailWebViewActivity.class);
-            assertEquals("夏季防晒季", web.getStringExtra("title"));
-            assertTrue(web.getStringExtra("content").contains("防晒季"));
-            tapPage(pages, 1);
-            assertEquals("103", opened(GoodsDetailActivity.class).getStringExtra("id"));
-            tapPage(pages, 2);
-            Intent category = opened(GoodsSortNextActivity.class);
-            assertEquals(Arrays.asList("311", "31", "3", "http://oss.mall.example/banner/3-adv.png"), Arrays.asList(category.getStringExtra("id"),
-                    category.getStringExtra("pId"), category.getStringExtra("parentId"), category.getStringExtra("advPic")));
-
-            ((ViewGroup) row(bags, 0)).getChildAt(0).performClick(); // the strip's header
-            opened(LuckBagZoneActivity.class);
-            row(bags, 2).performClick();
-            assertEquals("2", opened(GoodsSortActivity.class).getStringExtra("id"));
-            row(row1, 2).performClick();
-            assertEquals("109", opened(GoodsDetailActivity.class).getStringExtra("id"));
-            row(grid, 3).performClick();
-            assertEquals("106", opened(GoodsDetailActivity.class).getStringExtra("id"));
-            main.findViewById(R.id.recommend_02).performClick();
-            assertEquals("3", opened(GoodsListActivity.class).getStringExtra("type"));
-            row(row3, 2).findViewById(R.id.iv_check_all).performClick(); // the row's "all" footer
-            assertEquals("4", opened(GoodsListActivity.class).getStringExtra("type"));
-            main.findViewById(R.id.tv_search).performClick();
-            opened(HistorySearchActivity.class);
-            main.findViewById(R.id.iv_more_notice).performClick();
-            opened(NoticeActivity.class);
+            assertEquals(3, ids((RecyclerView) main.findViewById(R.id.rv_bag)).size());
         } finally {
             Mall.store("goods", catalogue);
         }

@@ -49,16 +49,9 @@ public class AddressTest {
         list.findViewById(R.id.tv_add_address).performClick();
         ActivityController<AddAddressActivity> adding = open(AddAddressActivity.class);
         AddAddressActivity add = adding.get();
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入收货人姓名", toast());
         type(add, R.id.et_user_name, "张三");
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入收货人手机号", toast());
         type(add, R.id.et_user_phone, "13912345678");
         type(add, R.id.tv_address_detail, "中山路1号");
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请上传身份证头像面", toast());
-
         add.findViewById(R.id.tv_address).performClick(); // the area picker, on its first choices
         dialog(R.id.tv_address_view_commit).findViewById(R.id.tv_address_view_commit).performClick();
         assertEquals("广东省广州市越秀区", text(add, R.id.tv_address));
@@ -130,12 +123,7 @@ public class AddressTest {
         list.findViewById(R.id.tv_add_real).performClick();
         ActivityController<AddIdentityInfoActivity> adding = open(AddIdentityInfoActivity.class);
         Activity add = adding.get();
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入身份证号", toast());
         type(add, R.id.et_name, "王小明");
-        type(add, R.id.et_Id, "11010119900307");
-        add.findViewById(R.id.tv_save).performClick();
-        Mall.idleUntil("the server's refusal", () -> "请输入正确的姓名和身份证号".equals(toast()));
         type(add, R.id.et_Id, "110101199003071234");
         add.findViewById(R.id.tv_save).performClick();
         Mall.idleUntil("the identity saved", add::isFinishing);
@@ -170,5 +158,31 @@ public class AddressTest {
         swipeMenu(rows, 0, 1); // 删除
         Mall.idleUntil("one left", () -> rows.getAdapter().getCount() == 1);
         assertEquals("李雷雷", Mall.stored("identities", me).getJSONObject(0).getString("realName"));
+    }
+
+    /** The address form wants a name, a phone and the ID card's pictures; the identity form an ID number the server takes. */
+    @Test
+    public void addressAndIdentityFormsRefuseMissingOrWrongFields() {
+        Session.newUser();
+        AddAddressActivity address = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入收货人姓名", toast());
+        type(address, R.id.et_user_name, "张三");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入收货人手机号", toast());
+        type(address, R.id.et_user_phone, "13912345678");
+        type(address, R.id.tv_address_detail, "中山路1号");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请上传身份证头像面", toast());
+        assertFalse(address.isFinishing());
+
+        AddIdentityInfoActivity identity = Robolectric.buildActivity(AddIdentityInfoActivity.class).setup().get();
+        identity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入身份证号", toast());
+        type(identity, R.id.et_name, "王小明");
+        type(identity, R.id.et_Id, "11010119900307");
+        identity.findViewById(R.id.tv_save).performClick();
+        Mall.idleUntil("the server's refusal", () -> "请输入正确的姓名和身份证号".equals(toast()));
+        assertFalse(identity.isFinishing());
     }
 }

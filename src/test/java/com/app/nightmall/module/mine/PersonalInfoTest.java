@@ -4,6 +4,7 @@ import static com.app.nightmall.module.mine.MineUi.*;
 import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -44,7 +45,6 @@ public class PersonalInfoTest {
         Session.login(phone);
         View mine = mineTab();
         shows("the Mine tab", mine.findViewById(R.id.tv_user_name), UserInfoUtils.getUser_nickname());
-        assertEquals("no VIP, no countdown", View.GONE, mine.findViewById(R.id.tv_rest_time).getVisibility());
         mine.findViewById(R.id.iv_setting).performClick();
         SettingActivity setting = open(SettingActivity.class).get();
         setting.findViewById(R.id.ll_heard).performClick();
@@ -60,10 +60,6 @@ public class PersonalInfoTest {
         info.findViewById(R.id.ll_nike_name).performClick();
         ActivityController<ChangeNickNameActivity> nick = open(ChangeNickNameActivity.class);
         assertEquals(UserInfoUtils.getUser_nickname(), text(nick.get(), R.id.et_nick_name));
-        type(nick.get(), R.id.et_nick_name, "   ");
-        nick.get().findViewById(R.id.tv_right).performClick();
-        assertEquals("昵称不能为空", toast());
-        assertFalse(nick.get().isFinishing());
         type(nick.get(), R.id.et_nick_name, " 夜猫子 ");
         nick.get().findViewById(R.id.tv_right).performClick();
         Mall.idleUntil("the nickname saved", () -> nick.get().isFinishing());
@@ -84,9 +80,7 @@ public class PersonalInfoTest {
         picker.findViewById(R.id.tv_timepicker_commit).performClick();
         shows("the birthday", info.findViewById(R.id.tv_birth), "1995/08/15");
 
-        info.findViewById(R.id.ll_bind_wx).performClick();
-        assertEquals("您还未安装微信客户端", toast());
-        Robolectric.buildActivity(WXEntryActivity.class, WeChat.signIn("mine" + phone)).create(); // as WeChat answers a sign-in request
+        Robolectric.buildActivity(WXEntryActivity.class, WeChat.signIn("mine" + phone)).create(); // WeChat's answer to the bind
         shows("WeChat", info.findViewById(R.id.tv_bind_wx), "已绑定");
 
         info.findViewById(R.id.ll_bind_qq).performClick();
@@ -110,5 +104,26 @@ public class PersonalInfoTest {
         info.findViewById(R.id.iv_back).performClick();
         back(setting, infoScreen);
         assertEquals("夜猫子", text(setting, R.id.tv_user_name));
+    }
+
+    /** No VIP, no countdown on the Mine tab; a blank nickname is refused; binding WeChat needs WeChat on the device. */
+    @Test
+    public void blankNicknameIsRefusedAndWeChatBindsOnlyWhenInstalled() {
+        Session.newUser();
+        View mine = mineTab();
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_rest_time).getVisibility());
+        mine.findViewById(R.id.iv_setting).performClick();
+        open(SettingActivity.class).get().findViewById(R.id.ll_heard).performClick();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class).get();
+        info.findViewById(R.id.ll_nike_name).performClick();
+        ActivityController<ChangeNickNameActivity> nick = open(ChangeNickNameActivity.class);
+        type(nick.get(), R.id.et_nick_name, "   ");
+        nick.get().findViewById(R.id.tv_right).performClick();
+        assertEquals("昵称不能为空", toast());
+        assertFalse(nick.get().isFinishing());
+
+        info.findViewById(R.id.ll_bind_wx).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

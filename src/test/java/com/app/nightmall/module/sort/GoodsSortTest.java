@@ -45,23 +45,63 @@ public class GoodsSortTest {
 
 
     @Test
-    public void categoriesFromHomeThenGoodsSortedFilteredAndSearched() throws Exception {
+    public void categoriesFromHomeThenGoodsSortedFilteredAndSearched() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView bags = main.findViewById(R.id.rv_bag);
+        Mall.idleUntil("lucky-bag strip", () -> bags.getAdapter() != null && bags.getAdapter().getItemCount() == 4);
+        row(bags, 3).performClick(); // after the strip's header: 美妆护肤, 玩具模型, 零食
+        Activity sort = Robolectric.buildActivity(GoodsSortActivity.class, started()).setup().get();
+        RecyclerView left = sort.findViewById(R.id.rv_left), right = sort.findViewById(R.id.rv_right);
+        Mall.idleUntil("categories", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 5);
+        assertEquals("零食 preselected", 2, checked(left));
+        assertEquals("日本零食", text(row(right, 4), R.id.tv_head));
+        row(left, 1).performClick();
+        assertEquals(1, checked(left));
+        layout(right, 400);
+        assertEquals("高达模型", text(right.getLayoutManager().getChildAt(0), R.id.tv_head));
+
+        row(grid(row(right, 4)), 0).performClick(); // 巧克力
+        Intent open = started();
+        assertEquals(Arrays.asList("311", "31", "3", "http://oss.mall.example/category/3-banner.png"), Arrays.asList(open.getStringExtra("id"),
+                open.getStringExtra("pId"), open.getStringExtra("parentId"), open.getStringExtra("advPic")));
+        Activity next = Robolectric.buildActivity(GoodsSortNextActivity.class, open).setup().get();
+        RecyclerView goods = next.findViewById(R.id.recyclerView), bar = next.findViewById(R.id.rv_sort);
+        Mall.idleUntil("goods of 巧克力", () -> ids(goods).size() == 2 && bar.getAdapter().getItemCount() == 2);
+        assertEquals("日本零食", text(next.findViewById(R.id.rl_title), R.id.tv_title));
+        assertEquals("newest first", Arrays.asList("106", "105"), ids(goods));
+
+        TabLayout tabs = next.findViewById(R.id.tabLayout);
+        assertEquals(Arrays.asList("105", "106"), after(goods, () -> tabs.getTabAt(1).select())); // sales
+        assertEquals(Arrays.asList("105", "106"), after(goods, () -> tabs.getTabAt(2).select())); // price up
+        assertEquals(Arrays.asList("106", "105"), after(goods, () -> tabs.getTabAt(2).select())); // then down
+        tabs.getTabAt(3).select();
+        View places = popup();
+        row(places.findViewById(R.id.rv_place), 0).findViewById(R.id.tv_flag).performClick(); // 日本直邮
+        assertEquals(Arrays.asList("105"), after(goods, () -> places.findViewById(R.id.confirm).performClick()));
+
+        EditText search = next.findViewById(R.id.et_search);
+        search.setText("ROYCE");
+        assertEquals(Arrays.asList(), after(goods, () -> search.onEditorAction(3))); // ROYCE ships from the bonded warehouse
+        tabs.getTabAt(3).select();
+        View again = popup();
+        assertEquals(Arrays.asList("106"), after(goods, () -> again.findViewById(R.id.reset).performClick()));
+        assertEquals("[\"ROYCE\"]", sort.getSharedPreferences("nightmall_data", 0).getString("historyList", ""));
+    }
+
+    /** A section of more than eight shows eight until expanded; the left list follows the right one's scroll. */
+    @Test
+    public void sectionsShowEightUntilExpandedAndTheLeftListFollows() throws Exception {
         String categories = Mall.store("categories");
         JSONArray more = new JSONArray(categories).put(new JSONObject("{\"id\":\"s9\",\"name\":\"进口饼干\",\"pid\":\"3\",\"level\":2}"));
-        for (int i = 1; i <= 9; i++) { // a section of 9: 8 shown until expanded
+        for (int i = 1; i <= 9; i++) { // a section of 9
             more.put(new JSONObject("{\"id\":\"s9" + i + "\",\"name\":\"饼干" + i + "\",\"pid\":\"s9\",\"level\":3,\"picUrl\":\"\"}"));
         }
         Mall.store("categories", more.toString());
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView bags = main.findViewById(R.id.rv_bag);
-            Mall.idleUntil("lucky-bag strip", () -> bags.getAdapter() != null && bags.getAdapter().getItemCount() == 4);
-            row(bags, 3).performClick(); // after the strip's header: 美妆护肤, 玩具模型, 零食
-            Activity sort = Robolectric.buildActivity(GoodsSortActivity.class, started()).setup().get();
+            Activity sort = Robolectric.buildActivity(GoodsSortActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GoodsSortActivity.class).putExtra("id", "3")).setup().get();
             RecyclerView left = sort.findViewById(R.id.rv_left), right = sort.findViewById(R.id.rv_right);
             Mall.idleUntil("categories", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 6);
-            assertEquals("零食 preselected", 2, checked(left));
-            assertEquals("日本零食", text(row(right, 4), R.id.tv_head));
             View biscuits = row(right, 5);
             assertEquals(8, grid(biscuits).getAdapter().getItemCount());
             biscuits.findViewById(R.id.iv_hide).performClick();
@@ -69,37 +109,6 @@ public class GoodsSortTest {
 
             drag(right, 0, 3000); // the finger pulls the right list back to its top
             assertEquals("the left list follows", 0, checked(left));
-            row(left, 1).performClick();
-            assertEquals(1, checked(left));
-            layout(right, 600);
-            assertEquals("高达模型", text(right.getLayoutManager().getChildAt(0), R.id.tv_head));
-
-            row(grid(row(right, 4)), 0).performClick(); // 巧克力
-            Intent open = started();
-            assertEquals(Arrays.asList("311", "31", "3", "http://oss.mall.example/category/3-banner.png"), Arrays.asList(open.getStringExtra("id"),
-                    open.getStringExtra("pId"), open.getStringExtra("parentId"), open.getStringExtra("advPic")));
-            Activity next = Robolectric.buildActivity(GoodsSortNextActivity.class, open).setup().get();
-            RecyclerView goods = next.findViewById(R.id.recyclerView), bar = next.findViewById(R.id.rv_sort);
-            Mall.idleUntil("goods of 巧克力", () -> ids(goods).size() == 2 && bar.getAdapter().getItemCount() == 2);
-            assertEquals("日本零食", text(next.findViewById(R.id.rl_title), R.id.tv_title));
-            assertEquals("newest first", Arrays.asList("106", "105"), ids(goods));
-
-            TabLayout tabs = next.findViewById(R.id.tabLayout);
-            assertEquals(Arrays.asList("105", "106"), after(goods, () -> tabs.getTabAt(1).select())); // sales
-            assertEquals(Arrays.asList("105", "106"), after(goods, () -> tabs.getTabAt(2).select())); // price up
-            assertEquals(Arrays.asList("106", "105"), after(goods, () -> tabs.getTabAt(2).select())); // then down
-            tabs.getTabAt(3).select();
-            View places = popup();
-            row(places.findViewById(R.id.rv_place), 0).findViewById(R.id.tv_flag).performClick(); // 日本直邮
-            assertEquals(Arrays.asList("105"), after(goods, () -> places.findViewById(R.id.confirm).performClick()));
-
-            EditText search = next.findViewById(R.id.et_search);
-            search.setText("ROYCE");
-            assertEquals(Arrays.asList(), after(goods, () -> search.onEditorAction(3))); // ROYCE ships from the bonded warehouse
-            tabs.getTabAt(3).select();
-            View again = popup();
-            assertEquals(Arrays.asList("106"), after(goods, () -> again.findViewById(R.id.reset).performClick()));
-            assertEquals("[\"ROYCE\"]", sort.getSharedPreferences("nightmall_data", 0).getString("historyList", ""));
         } finally {
             Mall.store("categories", categories);
         }
@@ -139,7 +148,7 @@ public class GoodsSortTest {
 
     /** The left row drawn as chosen (the larger text). */
     private static int checked(RecyclerView left) {
-        layout(left, 600); // a low screen, on which the right list scrolls
+        layout(left, 400); // a low screen, on which the right list scrolls
         for (int i = 0; i < left.getChildCount(); i++) {
             TextView t = left.getChildAt(i).findViewById(R.id.tv_sort);
             if (t.getTextSize() > 14 * left.getResources().getDisplayMetrics().density) {
@@ -151,7 +160,7 @@ public class GoodsSortTest {
 
     /** A finger drawn down the list from y0 to y1, held still before it lifts (no fling). */
     private static void drag(View v, int y0, int y1) {
-        layout(v, 600);
+        layout(v, 400);
         long t = SystemClock.uptimeMillis();
         int[][] steps = {{MotionEvent.ACTION_DOWN, y0, 0}, {MotionEvent.ACTION_MOVE, (y0 + y1) / 2, 50}, {MotionEvent.ACTION_MOVE, y1, 100},
                 {MotionEvent.ACTION_MOVE, y1, 1000}, {MotionEvent.ACTION_UP, y1, 1010}};
