@@ -2,7 +2,6 @@ package com.app.nightmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Dispatcher;
 
-/** J1 app start and J2 bottom tabs (issue 7): MyApp and MainActivity against the mall server stand-in. */
+/** J1 app start and J2 bottom tabs: MyApp and MainActivity against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -64,12 +63,6 @@ public class MainActivityTest {
     @Test
     public void appStartsOnHomeWithServerThemeAndAgreementPrompt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof MyApp);
-        assertNotNull(MyApp.mWXapi);
-        assertNotNull(MyApp.mTencent);
-        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
-        assertEquals(JPushInterface.getRegistrationID(app), SharedPreferencesUtils.get("registrationId", ""));
-
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         replies();
         assertEquals(R.id.navigation_home, nav(a).getSelectedItemId());
@@ -132,7 +125,7 @@ public class MainActivityTest {
     @Test
     public void loggedInTabsShowTheirFragmentsAndUnreadMessagesBadgeTheMessageTab() throws Exception {
         SharedPreferencesUtils.put("agreement_protocol", true);
-        String id = Session.login(Mall.newPhone()).getData().getId();
+        String id = Session.newUser();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         replies();

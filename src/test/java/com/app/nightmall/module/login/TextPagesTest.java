@@ -1,5 +1,6 @@
 package com.app.nightmall.module.login;
 
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -107,9 +108,5 @@ public class TextPagesTest {
         assertEquals(notice.getString("updateUserName"), text(page, R.id.tv_author));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(notice.getLong("updateTime"))), text(page, R.id.tv_time));
         assertEquals("no cancel button on an announcement", View.GONE, page.findViewById(R.id.tv_cancel_account).getVisibility());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

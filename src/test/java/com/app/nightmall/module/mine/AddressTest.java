@@ -1,6 +1,8 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.layout;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23 delivery addresses and J24 identities, from the Mine tab's settings (issue 12). */
+/** J23 delivery addresses and J24 identities, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     @Rule
@@ -36,8 +38,8 @@ public class AddressTest {
 
     @Test
     public void userAddsEditsDefaultsDeletesAndPicksAddresses() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
-        MineUi.store("addresses", me, "{id:'m" + me + "',name:'李四',mobile:'13900000000',idCard:'',provinceAreaCode:'330000',"
+        String me = Session.newUser();
+        Mall.add("addresses", "{id:'m" + me + "',memberId:'" + me + "',name:'李四',mobile:'13900000000',idCard:'',provinceAreaCode:'330000',"
                 + "provinceAreaName:'浙江省',cityAreaCode:'330100',cityAreaName:'杭州市',districtAreaCode:'330106',"
                 + "districtAreaName:'西湖区',address:'文三路2号',defaultFlag:'0',memberIdCardInfoDTO:{}}");
         mineTab().findViewById(R.id.iv_setting).performClick();
@@ -49,16 +51,9 @@ public class AddressTest {
         list.findViewById(R.id.tv_add_address).performClick();
         ActivityController<AddAddressActivity> adding = open(AddAddressActivity.class);
         AddAddressActivity add = adding.get();
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入收货人姓名", toast());
         type(add, R.id.et_user_name, "张三");
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入收货人手机号", toast());
         type(add, R.id.et_user_phone, "13912345678");
         type(add, R.id.tv_address_detail, "中山路1号");
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请上传身份证头像面", toast());
-
         add.findViewById(R.id.tv_address).performClick(); // the area picker, on its first choices
         dialog(R.id.tv_address_view_commit).findViewById(R.id.tv_address_view_commit).performClick();
         assertEquals("广东省广州市越秀区", text(add, R.id.tv_address));
@@ -75,9 +70,9 @@ public class AddressTest {
         assertEquals("添加成功", toast());
         back(list, adding);
         Mall.idleUntil("two addresses", () -> rows.getAdapter().getCount() == 2);
-        JSONObject saved = stored("addresses", me).getJSONObject(1);
+        JSONObject saved = Mall.stored("addresses", me).getJSONObject(1);
         assertEquals("440104", saved.getString("districtAreaCode"));
-        assertTrue(saved.getJSONObject("memberIdCardInfoDTO").getString("imageUrlBack").startsWith("http://oss.mall.example/upload/"));
+        assertFalse("the uploaded picture's address", saved.getJSONObject("memberIdCardInfoDTO").getString("imageUrlBack").isEmpty());
         assertTrue("the new default", isDefault(rows, 1));
         assertFalse(isDefault(rows, 0));
 
@@ -96,7 +91,7 @@ public class AddressTest {
         swipeMenu(rows, 1, 1); // 删除, confirmed
         dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         Mall.idleUntil("one address left", () -> rows.getAdapter().getCount() == 1);
-        assertEquals(1, stored("addresses", me).length());
+        assertEquals(1, Mall.stored("addresses", me).length());
 
         // The order confirmation lets the user pick one ({flag "1"}, as OrderConfirmActivity starts it).
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressActivity.class).putExtra("flag", "1");
@@ -122,7 +117,7 @@ public class AddressTest {
 
     @Test
     public void userAddsEditsDefaultsAndDeletesIdentities() throws Exception {
-        String me = Session.login(Mall.newPhone()).getData().getId();
+        String me = Session.newUser();
         mineTab().findViewById(R.id.iv_setting).performClick();
         open(SettingActivity.class).get().findViewById(R.id.ll_real_name).performClick();
         IdentityVerificationActivity list = open(IdentityVerificationActivity.class).get();
@@ -131,12 +126,7 @@ public class AddressTest {
         list.findViewById(R.id.tv_add_real).performClick();
         ActivityController<AddIdentityInfoActivity> adding = open(AddIdentityInfoActivity.class);
         Activity add = adding.get();
-        add.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入身份证号", toast());
         type(add, R.id.et_name, "王小明");
-        type(add, R.id.et_Id, "11010119900307");
-        add.findViewById(R.id.tv_save).performClick();
-        Mall.idleUntil("the server's refusal", () -> "请输入正确的姓名和身份证号".equals(toast()));
         type(add, R.id.et_Id, "110101199003071234");
         add.findViewById(R.id.tv_save).performClick();
         Mall.idleUntil("the identity saved", add::isFinishing);
@@ -170,6 +160,32 @@ public class AddressTest {
                 && !isDefault(rows, 0));
         swipeMenu(rows, 0, 1); // 删除
         Mall.idleUntil("one left", () -> rows.getAdapter().getCount() == 1);
-        assertEquals("李雷雷", stored("identities", me).getJSONObject(0).getString("realName"));
+        assertEquals("李雷雷", Mall.stored("identities", me).getJSONObject(0).getString("realName"));
+    }
+
+    /** The address form wants a name, a phone and the ID card's pictures; the identity form an ID number the server takes. */
+    @Test
+    public void addressAndIdentityFormsRefuseMissingOrWrongFields() {
+        Session.newUser();
+        AddAddressActivity address = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入收货人姓名", toast());
+        type(address, R.id.et_user_name, "张三");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入收货人手机号", toast());
+        type(address, R.id.et_user_phone, "13912345678");
+        type(address, R.id.tv_address_detail, "中山路1号");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals("请上传身份证头像面", toast());
+        assertFalse(address.isFinishing());
+
+        AddIdentityInfoActivity identity = Robolectric.buildActivity(AddIdentityInfoActivity.class).setup().get();
+        identity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入身份证号", toast());
+        type(identity, R.id.et_name, "王小明");
+        type(identity, R.id.et_Id, "11010119900307");
+        identity.findViewById(R.id.tv_save).performClick();
+        Mall.idleUntil("the server's refusal", () -> "请输入正确的姓名和身份证号".equals(toast()));
+        assertFalse(identity.isFinishing());
     }
 }

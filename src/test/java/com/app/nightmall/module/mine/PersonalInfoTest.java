@@ -1,13 +1,13 @@
 package com.app.nightmall.module.mine;
 
 import static com.app.nightmall.module.mine.MineUi.*;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -17,9 +17,9 @@ import com.app.nightmall.support.Apps;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.WeChat;
 import com.app.nightmall.wxapi.WXEntryActivity;
 import com.tencent.connect.common.AssistActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the personal info screen, from the Mine tab's settings (issue 12). */
+/** J22: the personal info screen, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     @Rule
@@ -46,7 +46,6 @@ public class PersonalInfoTest {
         Session.login(phone);
         View mine = mineTab();
         shows("the Mine tab", mine.findViewById(R.id.tv_user_name), UserInfoUtils.getUser_nickname());
-        assertEquals("no VIP, no countdown", View.GONE, mine.findViewById(R.id.tv_rest_time).getVisibility());
         mine.findViewById(R.id.iv_setting).performClick();
         SettingActivity setting = open(SettingActivity.class).get();
         setting.findViewById(R.id.ll_heard).performClick();
@@ -62,10 +61,6 @@ public class PersonalInfoTest {
         info.findViewById(R.id.ll_nike_name).performClick();
         ActivityController<ChangeNickNameActivity> nick = open(ChangeNickNameActivity.class);
         assertEquals(UserInfoUtils.getUser_nickname(), text(nick.get(), R.id.et_nick_name));
-        type(nick.get(), R.id.et_nick_name, "   ");
-        nick.get().findViewById(R.id.tv_right).performClick();
-        assertEquals("昵称不能为空", toast());
-        assertFalse(nick.get().isFinishing());
         type(nick.get(), R.id.et_nick_name, " 夜猫子 ");
         nick.get().findViewById(R.id.tv_right).performClick();
         Mall.idleUntil("the nickname saved", () -> nick.get().isFinishing());
@@ -86,9 +81,7 @@ public class PersonalInfoTest {
         picker.findViewById(R.id.tv_timepicker_commit).performClick();
         shows("the birthday", info.findViewById(R.id.tv_birth), "1995/08/15");
 
-        info.findViewById(R.id.ll_bind_wx).performClick();
-        assertEquals("您还未安装微信客户端", toast());
-        weChatAuthorises("mine" + phone); // as WeChat answers a sign-in request
+        Robolectric.buildActivity(WXEntryActivity.class, WeChat.signIn("mine" + phone)).create(); // WeChat's answer to the bind
         shows("WeChat", info.findViewById(R.id.tv_bind_wx), "已绑定");
 
         Apps.installQq();
@@ -115,20 +108,24 @@ public class PersonalInfoTest {
         assertEquals("夜猫子", text(setting, R.id.tv_user_name));
     }
 
-    /** WeChat hands WXEntryActivity its answer to a sign-in request: the user agreed. */
-    private static void weChatAuthorises(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "auth";
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, i).create();
+    /** No VIP, no countdown on the Mine tab; a blank nickname is refused; binding WeChat needs WeChat on the device. */
+    @Test
+    public void blankNicknameIsRefusedAndWeChatBindsOnlyWhenInstalled() {
+        Session.newUser();
+        View mine = mineTab();
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_rest_time).getVisibility());
+        mine.findViewById(R.id.iv_setting).performClick();
+        open(SettingActivity.class).get().findViewById(R.id.ll_heard).performClick();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class).get();
+        info.findViewById(R.id.ll_nike_name).performClick();
+        ActivityController<ChangeNickNameActivity> nick = open(ChangeNickNameActivity.class);
+        type(nick.get(), R.id.et_nick_name, "   ");
+        nick.get().findViewById(R.id.tv_right).performClick();
+        assertEquals("昵称不能为空", toast());
+        assertFalse(nick.get().isFinishing());
+
+        info.findViewById(R.id.ll_bind_wx).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

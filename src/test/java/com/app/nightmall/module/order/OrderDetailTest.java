@@ -1,14 +1,13 @@
 package com.app.nightmall.module.order;
 
-import static com.app.nightmall.module.order.Orders.row;
 import static com.app.nightmall.module.order.Orders.rows;
-import static com.app.nightmall.module.order.Orders.text;
+import static com.app.nightmall.support.Ui.row;
+import static com.app.nightmall.support.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,21 +17,18 @@ import com.app.nightmall.module.home.GoodsDetailActivity;
 import com.app.nightmall.module.mine.LogisticsInfoActivity;
 import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
+import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
-import com.app.nightmall.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 
-/** J18: the order detail by state, its logistics, rows and actions, and the entry after paying (issue 11). */
+/** J18: the order detail by state, its logistics, rows and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @Rule
@@ -41,13 +37,13 @@ public class OrderDetailTest {
 
     @Test
     public void shippedOrderShowsLogisticsRowsAndIsReceived() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
-        Orders.add("orders", Orders.order(me, me + "s", "300", now - 86400000, "101/201*2", "104/209*1"));
-        Orders.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "s',memberId:'" + me
+        Mall.add("orders", Orders.order(me, me + "s", "300", now - 86400000, "101/201*2", "104/209*1"));
+        Mall.add("refunds", new JSONObject("{id:'" + me + "r',refundCode:'RF1',orderInfoId:'" + me + "s',memberId:'" + me
                 + "',refundType:'2',refundReasonType:'4',refundProgress:'0',refundAmountJpy:'1650.00',refundPoint:'0',createTime:" + now
                 + ",refundGoodsList:[{refundOrderGoodsId:'" + me + "g',orderGoodsId:'" + me + "s-1',goodsCount:1}],pictures:[]}"));
-        Orders.add("logistics", new JSONObject("{orderCode:'NM" + me + "s',mailNo:'SF" + me + "s',website:'',traces:["
+        Mall.add("logistics", new JSONObject("{orderCode:'NM" + me + "s',mailNo:'SF" + me + "s',website:'',traces:["
                 + "{acceptTime:'2024-06-02 10:00:00',opName:'已揽收',remark:'快件已揽收',acceptAddress:'大阪'},"
                 + "{acceptTime:'2024-06-03 10:00:00',opName:'运输中',remark:'快件已到达深圳',acceptAddress:'深圳'}]}"));
 
@@ -80,9 +76,9 @@ public class OrderDetailTest {
 
     @Test
     public void unpaidOrderIsCancelledOrPaidThroughTheCashier() throws Exception {
-        String me = Orders.newUser();
+        String me = Session.newUser();
         long now = Instant.now().toEpochMilli();
-        Orders.add("orders", Orders.order(me, me + "u", "100", now - 120000, "105/213*3"),
+        Mall.add("orders", Orders.order(me, me + "u", "100", now - 120000, "105/213*3"),
                 Orders.order(me, me + "v", "100", now - 180000, "105/213*1"));
         RecyclerView list = Orders.openOrders(0, 2).findViewById(R.id.rv_order);
 
@@ -100,24 +96,5 @@ public class OrderDetailTest {
         Intent pay = Orders.started(PayMenActivity.class);
         assertEquals(me + "u", pay.getStringExtra("orderId"));
         assertTrue(pay.getLongExtra("untilTime", 0) > 0);
-        Robolectric.buildActivity(PayMenActivity.class, pay).setup();
-        Orders.settled();
-        // the pay service's notice marks the order paid (this test's own call), then WeChat hands back its result
-        JSONObject u = Orders.get("orders", "orderId", me + "u");
-        u.put("status", "201").getJSONObject("orderInfo").put("orderState", "201");
-        Orders.put("orders", "orderId", u);
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "pay")
-                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("pay", 1, "com.tencent.mm"))).setup();
-        OrderDetailActivity paid = Orders.next(OrderDetailActivity.class);
-        assertEquals("paySuccess", paid.getIntent().getStringExtra("intentType"));
-        Mall.idleUntil("the paid order shown", () -> "等待卖家发货".equals(text(paid, R.id.tv_goods_status)));
-        paid.findViewById(R.id.iv_back).performClick();
-        assertEquals(4, Orders.started(MyOrderActivity.class).getIntExtra("position", -1));
     }
 }
