@@ -101,7 +101,7 @@ public class PushTest {
         if (app.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             return running.newIntent(start);
         }
-        running.pause().stop().destroy();
+        Settle.close(running);
         return Robolectric.buildActivity(MainActivity.class, start).setup();
     }
 
@@ -132,7 +132,7 @@ public class PushTest {
         opened("{\"pushType\":\"0\"}");
         next(ChatActivity.class);
         assertFalse("no new MainActivity while it is on top", started.contains(MainActivity.class.getName()));
-        main.pause().stop().destroy();
+        Settle.close(main);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class PushTest {
             opened("{\"pushType\":\"" + type + "\"}");
             next(LoginActivity.class);
         }
-        main.pause().stop().destroy();
+        Settle.close(main);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
@@ -25,6 +26,16 @@ public final class Settle extends ExternalResource {
 
     @Override
     protected void after() {
+        replies();
+    }
+
+    /** A screen closed as the user leaves it, once the replies its requests are waiting for have come. */
+    public static void close(ActivityController<?> screen) {
+        replies();
+        screen.pause().stop().destroy();
+    }
+
+    private static void replies() {
         Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 5000;
         do {

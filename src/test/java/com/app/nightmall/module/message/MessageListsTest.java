@@ -96,7 +96,7 @@ public class MessageListsTest {
         Mall.idleUntil("the toast", () -> "暂时没有物流单号".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(logistics).getNextStartedActivity());
         assertTrue(Inbox.isRead("transactionLogistics", me, "3"));
-        main.pause().stop().destroy();
+        Settle.close(main);
     }
 
     /** Taps unread row i, checks the screen it opens, comes back (the list reloads, the row now read) and returns the intent. */
@@ -139,7 +139,7 @@ public class MessageListsTest {
             assertFalse(shown(tab, i, R.id.tv_news));
             assertEquals("", Ui.text(tab.getChildAt(i), R.id.tv_message));
         }
-        main.pause().stop().destroy();
+        Settle.close(main);
 
         // A session the server no longer knows: the list is refused with its message.
         UserInfoUtils.setUserToken("expired");

@@ -91,6 +91,6 @@ public class MessageTabTest {
         Mall.idleUntil("the system row read", () -> !shown(layout(rv), 2, R.id.tv_news));
         main.pause().resume();
         Mall.idleUntil("the badge cleared", () -> badge.getParent() == null);
-        main.pause().stop().destroy();
+        Settle.close(main);
     }
 }
