@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.Spannable;
@@ -76,6 +75,7 @@ import com.open.hule.library.entity.AppUpdate;
 import com.open.hule.library.utils.UpdateManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -311,8 +311,8 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
         protected Drawable doInBackground(String... name) {
             Drawable d = null;
             for (int i = 0; i < name.length; i++) {
-                try {
-                    d = Drawable.createFromStream(new URL(name[i]).openStream(), "image" + i + ".png");
+                try (InputStream in = new URL(name[i]).openStream()) {
+                    d = Drawable.createFromStream(in, "image" + i + ".png");
                     drawableList.add(d);
                 } catch (IOException e) {
                     Log.d("test", e.getMessage());
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
     }
 
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoginOut(Event<String> event) {
         if (event.getCode() == 1 || event.getCode() == 5) {
             showAndHideFragment(mFragments.get(0), mFragments.get(mPreFragmentFlag));
@@ -511,9 +511,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
             bottomOutNavigation.setCount(1);// 设置位置
 
             if (!TextUtils.isEmpty(event.getData())) {
-                Looper.prepare();
                 showTextToastShort(this, String.valueOf(event.getData()));
-                Looper.loop();
             }
         } else if (event.getCode() == 12) {
             showAndHideFragment(mFragments.get(2), mFragments.get(mPreFragmentFlag));
