@@ -3,6 +3,7 @@ package com.app.nightmall.jpush;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -30,9 +31,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         // Custom messages are not shown as notifications here; they are re-broadcast under this
-        // action with the payload in the "msg" extra, so only receivers registered for that action
-        // see them.
+        // action with the payload in the "msg" extra, so only receivers in this app registered for
+        // that action see them.
         Intent mIntent = new Intent("com.app.nightmall.message");
+        mIntent.setPackage(context.getPackageName());
         mIntent.putExtra("msg", customMessage.message);
         context.sendBroadcast(mIntent);
     }
@@ -59,7 +61,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 context.startActivity(intent);
             }
         } catch (Throwable e) {
-
+            Log.e(TAG, "onNotifyMessageOpened failed", e);
         }
 
 
