@@ -140,7 +140,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         swIntegral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (buttonView.isChecked()) {
+                if (buttonView.isChecked() && totalYen != null) {
                     // With points on, the RMB amount comes from the deducted yen total and the
                     // server rate: totalYen 5000 with rate 6.5 gives 5000 * 6.5 / 100 = 325.0000,
                     // kept to four places before display rounding.
@@ -541,7 +541,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         // order moves straight on to secKillOrder, the same call a successful captcha makes.
         if (200 == jsonObject.optInt("code")) {
             JSONObject data = jsonObject.optJSONObject("data");
-            if (data.optBoolean("bool")) {
+            if (data != null && data.optBoolean("bool")) {
                 dismissLoadingDialog();
                 //验证
                 showChaptecha();
