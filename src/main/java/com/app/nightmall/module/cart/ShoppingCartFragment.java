@@ -454,7 +454,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Only rows on sale add to the totals, but index still counts every checked row,
                 // so off-sale rows can be selected for deletion.
-                if (goodsList.get(position).isInOnSale()) {
+                if (goodsList.get(position).isInOnSale() && !TextUtils.isEmpty(priceRmb)) {
                     priceJPy = priceJPy.add(new BigDecimal(price).multiply(new BigDecimal(goodsList.get(position).getCount())));
                     priceCny = priceCny.add(new BigDecimal(priceRmb).multiply(new BigDecimal(goodsList.get(position).getCount())));
                 }
@@ -467,7 +467,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         priceCny = priceCny.subtract(new BigDecimal(new JSONObject(goodsList.get(position).getGoodsSpecification()).optString("priceRmb")).multiply(new BigDecimal(goodsList.get(position).getCount())));
                         priceJPy = priceJPy.subtract(new BigDecimal(new JSONObject(goodsList.get(position).getGoodsSpecification()).optString("price")).multiply(new BigDecimal(goodsList.get(position).getCount())));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -512,7 +512,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 try {
                     priceCny = priceCny.add(new BigDecimal(new JSONObject(goodsList.get(i).getGoodsSpecification()).optString("priceRmb")).multiply(new BigDecimal(goodsList.get(i).getCount())));
                     priceJPy = priceJPy.add(new BigDecimal(new JSONObject(goodsList.get(i).getGoodsSpecification()).optString("price")).multiply(new BigDecimal(goodsList.get(i).getCount())));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -745,7 +745,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         try {
                             priceCny = priceCny.add(new BigDecimal(new JSONObject(goodsList.get(i).getGoodsSpecification()).optString("priceRmb")).multiply(new BigDecimal(goodsList.get(i).getCount())));
                             priceJPy = priceJPy.add(new BigDecimal(new JSONObject(goodsList.get(i).getGoodsSpecification()).optString("price")).multiply(new BigDecimal(goodsList.get(i).getCount())));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                         index++;
@@ -756,7 +756,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
 
-                tvPriceCny.setText(new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP).toString());
+                tvPriceCny.setText(getActivity().getString(R.string.cny, new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
                 tvPriceYen.setText(getActivity().getString(R.string.JPN, priceJPy.toString()));
                 tvPrice.setText(getActivity().getString(R.string.ryprice, priceJPy.toString(), new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
                 if (index == 0) {
@@ -855,6 +855,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void deleteGoodsCartsError(String msg) {
+        dismissLoadingDialog();
         BaseActivity.showTextToastShort(getActivity(), msg);
     }
 

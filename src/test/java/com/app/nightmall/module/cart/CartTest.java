@@ -53,6 +53,7 @@ public class CartTest {
         assertEquals("国内仓(2)", Ui.text(cart, R.id.rb_inland_storage));
         assertEquals("日本仓(1)", Ui.text(cart, R.id.rb_Japan_storage));
         assertEquals("合计：2160日元（约￥104）", total.getText().toString());
+        assertEquals(cart.getContext().getString(R.string.cny, "104"), Ui.text(total.getParent(), R.id.tv_price_cny));
 
         // Check the lipstick row, then + and -.
         Shop.<CheckBox>inRow(list, 1, R.id.checkbox).performClick();
