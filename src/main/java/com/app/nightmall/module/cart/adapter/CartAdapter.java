@@ -77,9 +77,13 @@ public class CartAdapter extends BaseQuickAdapter<CartDataBean, CartAdapter.View
             helper.tvPrompt.setVisibility(View.GONE);
         }
         JSONObject json;
+        helper.tvLimitNum.setText("");
+        helper.tvPriceCny.setText("");
+        helper.tvPriceYen.setText("");
+        helper.tvShopFlag.setText("");
         try {
             // The specification is a JSON object string. A JSONException stops filling at the
-            // failing step, so labels after it are not set in this bind.
+            // failing step, so labels after it stay empty in this bind.
             json = new JSONObject(item.getGoodsSpecification());
             // optString returns "" for a missing key, which clears the limit label.
             if (!TextUtils.isEmpty(json.optString("memberLimitationCount"))) {
@@ -88,7 +92,9 @@ public class CartAdapter extends BaseQuickAdapter<CartDataBean, CartAdapter.View
                 helper.tvLimitNum.setText("");
             }
             // Rounds the RMB price up to a whole number, e.g. 12.01 becomes 13.
-            helper.tvPriceCny.setText(mContext.getString(R.string.cny, new BigDecimal(json.optString("priceRmb")).setScale(0, BigDecimal.ROUND_UP)));
+            if (!TextUtils.isEmpty(json.optString("priceRmb"))) {
+                helper.tvPriceCny.setText(mContext.getString(R.string.cny, new BigDecimal(json.optString("priceRmb")).setScale(0, BigDecimal.ROUND_UP)));
+            }
             helper.tvPriceYen.setText(mContext.getString(R.string.JPN, json.optString("price")));
             StringBuilder stringBuilder = new StringBuilder();
             // specValue holds a JSON array string, joined with commas and no trailing comma:
