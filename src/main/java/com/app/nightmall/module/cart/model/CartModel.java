@@ -46,9 +46,13 @@ public class CartModel implements CartContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
-                            listener.Successful(message);
+                            if (200 == jsonObject.optInt("code"))
+                                listener.Successful(message);
+                            else
+                                listener.Error(message);
                         }
                     }
 
@@ -73,6 +77,7 @@ public class CartModel implements CartContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             // optInt gives 0 when "code" is missing or not numeric, so such
@@ -122,6 +127,7 @@ public class CartModel implements CartContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (jsonObject != null) {
                             // Only code 200 counts as success; any other code passes the message
@@ -167,6 +173,7 @@ public class CartModel implements CartContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code"))
@@ -200,6 +207,7 @@ public class CartModel implements CartContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code"))
