@@ -40,10 +40,10 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                     message = obj.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
-                // If the body was not a JSON object, obj stays null and the call ends quietly.
-                // Neither the success callback, Error nor netError fires, so a screen waiting on
-                // one of them keeps waiting.
+                // If the body was not a JSON object, obj stays null; netError has already been
+                // called above, so the call just ends here.
                 if (obj == null) return;
                 // optInt gives 0 when "code" is missing or not numeric, so such a reply goes to
                 // Error. message is "" when the reply has no "message" field.
@@ -106,6 +106,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (obj == null) return;
                         if (200  ==  obj.optInt("code")) {
@@ -161,7 +162,10 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (obj == null) return;
+                        if (obj == null) {
+                            listener.netError();
+                            return;
+                        }
                         if (200  ==  obj.optInt("code")) {
                             CommitOrderBean data = JSON.parseObject(response.body(),CommitOrderBean.class);
                             listener.commitOrderSuccessful(data);
@@ -193,6 +197,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                     message = obj.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(message);
                 }
                 if (obj == null) return;
                 if (200  ==  obj.optInt("code")) {
@@ -247,6 +252,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (obj == null) return;
                         if (200  ==  obj.optInt("code")) {
@@ -304,6 +310,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (obj == null) return;
                         if (200  ==  obj.optInt("code")) {
@@ -359,6 +366,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (obj == null) return;
                         if (200  ==  obj.optInt("code")) {
@@ -470,6 +478,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(message);
                         }
                         if (obj == null) return;
                         if (200  ==  obj.optInt("code")) {

@@ -147,8 +147,8 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
     @Override
     public void commitOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
-        // commitOrderSuccessful carries a CommitOrderBean to the view, and Error goes to
-        // commitOrderError. netError is not forwarded.
+        // commitOrderSuccessful carries a CommitOrderBean to the view, Error goes to
+        // commitOrderError and netError to the view's netError.
         model.commitOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
             @Override
             public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
@@ -179,7 +179,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
