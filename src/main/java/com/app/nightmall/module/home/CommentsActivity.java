@@ -162,6 +162,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                 pageNo = 1;
                 imgList.clear();
                 commentList.clear();
+                adapter.notifyDataSetChanged();
                 evalPresenter.getEvalInfo(pictureType, id, "", evaluateType, pageNo, pageSize, "");
             }
 
@@ -209,6 +210,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                 pageNo = 1;
                 imgList.clear();
                 commentList.clear();
+                adapter.notifyDataSetChanged();
                 evalPresenter.getEvalInfo(pictureType, id, "", evaluateType, pageNo, pageSize, "");
                 smartRefresh.finishRefresh(true);
             }
@@ -266,11 +268,15 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * An error response changes nothing on screen. The list and tab labels stay as they were.
+     * An error response hides the loading dialog and steps back a page advanced by load-more.
+     * The list and tab labels stay as they were.
      */
     @Override
     public void getEvalInfoError(String data) {
-
+        dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
 }
