@@ -135,10 +135,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // colour. Every other value gets the second.
                     if (goodsDetailBean.getPlaceOfDispatch().equals("日本直邮")) {
                         tvStorage.setText("日本仓");
-                        ((GradientDrawable) tvStorage.getBackground()).setColor(getResources().getColor(R.color.color_ff7287de));
+                        ((GradientDrawable) tvStorage.getBackground().mutate()).setColor(getResources().getColor(R.color.color_ff7287de));
                     } else {
                         tvStorage.setText("国内仓");
-                        ((GradientDrawable) tvStorage.getBackground()).setColor(getResources().getColor(R.color.color_FF8F80));
+                        ((GradientDrawable) tvStorage.getBackground().mutate()).setColor(getResources().getColor(R.color.color_FF8F80));
                     }
                     tvSales.setText(getString(R.string.saleCount, goodsDetailBean.getBuyCount()));
                     tvGoodsName.setText(goodsDetailBean.getName());
@@ -161,12 +161,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                     specBeanList = new ArrayList<>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject object = null;
                         try {
                             object = new JSONObject(String.valueOf(jsonArray.getJSONObject(i)));
                             List<String> list = new ArrayList<>();
                             JSONArray jsonArray1 = object.optJSONArray("values");
+                            if (jsonArray1 == null) {
+                                continue;
+                            }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 list.add(jsonArray1.get(j).toString());
                             }
@@ -397,7 +400,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void addCollectError(String t) {
-
+        showTextToastShort(this, t);
+        cbCollect.setChecked(false);
     }
 
     @Override
@@ -569,17 +573,23 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 url = new URL(goodsDetailBean.getShareUrl());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return;
             }
+            HttpURLConnection conne = null;
             try {
-                HttpURLConnection conne = (HttpURLConnection) url.openConnection();
+                conne = (HttpURLConnection) url.openConnection();
                 conne.setDoInput(true);
                 conne.connect();
-                InputStream is = conne.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                sendWXShare(bitmap);
-                is.close();
+                try (InputStream is = conne.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    sendWXShare(bitmap);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conne != null) {
+                    conne.disconnect();
+                }
             }
         }).start();
     }
