@@ -337,6 +337,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(specType)) {
             // Clearing first makes the coming result replace the list instead of extending it.
             SpecGoodsList.clear();
+            mGoodsSpecialAdapter.notifyDataSetChanged();
             presenter.getSpecialGoodsInfo(specType, pageNo, pageSize, "", "", "", "", "", keyword, placeId, sort, "");
         } else {
             GoodsList.clear();
@@ -493,6 +494,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getSpecialGoodsInfoError(String msg) {
         dismissLoadingDialog();
+        if (pageNo > 1) pageNo--;
     }
 
     @Override
@@ -513,11 +515,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getGoodsInfoError(String msg) {
         dismissLoadingDialog();
+        if (pageNo > 1) pageNo--;
     }
 
     @Override
     public void netError() {
         dismissLoadingDialog();
+        if (pageNo > 1) pageNo--;
         showTextToastShort(this, getString(R.string.netError));
     }
 
