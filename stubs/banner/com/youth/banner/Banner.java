@@ -1,5 +1,5 @@
 // Stand-in for Banner 1.x (com.youth.banner), which no registry serves: a picture pager used in XML. start()
-// shows one page per entry of setImages (drawn by the ImageLoader), with a dot (style 1) or "n/total"
+// shows one page per entry of the list setImages was given, as it was then (drawn by the ImageLoader), with a dot (style 1) or "n/total"
 // (style 2) indicator, turning every setDelayTime ms while auto-play is on; a tap on page i calls
 // OnBannerClick(i).
 package com.youth.banner;
@@ -73,7 +73,7 @@ public class Banner extends FrameLayout {
     }
 
     public void setImages(List<?> images) {
-        this.images = images == null ? new ArrayList<>() : images;
+        this.images = images == null ? new ArrayList<>() : new ArrayList<>(images);
     }
 
     public void isAutoPlay(boolean autoPlay) {

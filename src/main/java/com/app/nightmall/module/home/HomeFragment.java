@@ -168,6 +168,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
+                            if (position >= bannerList.size()) {
+                                return;
+                            }
                             switch (bannerList.get(position).getBannerType()) {
                                 case 2://2通知
                                     if (TextUtils.isEmpty(bannerList.get(position).getContent())) {
@@ -503,6 +506,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                 shopList01.clear();
                 shopList02.clear();
                 shopList03.clear();
+                mBagAdapter.notifyDataSetChanged();
+                mHomeShopAdapter01.notifyDataSetChanged();
+                mHomeShopAdapter02.notifyDataSetChanged();
+                mHomeShopAdapter03.notifyDataSetChanged();
                 showLoadingDialog();
                 homePresenter.getBannerInfo(getActivity());
                 homePresenter.getBagSortList();
@@ -719,11 +726,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                     public void onClick(View v) {
                         // If the WeChat support level is below this value, the tap does nothing
                         // and the popup stays open.
+                        if (!MyApp.mWXapi.isWXAppInstalled()) {
+                            Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
-                            if (!MyApp.mWXapi.isWXAppInstalled()) {
-                                Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
                             //WXSceneSession 表示分享到微信会话，WXSceneTimeline 表示微信朋友圈
                             wxShare(SendMessageToWX.Req.WXSceneSession);
                             customPopupWindow.dismiss();
@@ -735,11 +742,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                 pengWeChatView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!MyApp.mWXapi.isWXAppInstalled()) {
+                            Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
-                            if (!MyApp.mWXapi.isWXAppInstalled()) {
-                                Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
                             wxShare(SendMessageToWX.Req.WXSceneTimeline);
                             customPopupWindow.dismiss();
                         }

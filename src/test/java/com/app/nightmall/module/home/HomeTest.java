@@ -110,6 +110,9 @@ public class HomeTest {
         opened(HistorySearchActivity.class);
         main.findViewById(R.id.iv_more_notice).performClick();
         opened(NoticeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(main.findViewById(R.id.smart_refresh), 300); // a pull down, then a tap on the page still shown before they come
+        tapShown(pages);
     }
 
     /**
@@ -184,13 +187,18 @@ public class HomeTest {
     private static void tapPage(ViewPager pages, int i) {
         pages.setCurrentItem(i, false);
         layout(pages);
+        tapShown(pages);
+    }
+
+    /** A tap on the page the pager shows now. */
+    private static void tapShown(ViewPager pages) {
         for (int k = 0; k < pages.getChildCount(); k++) {
             if (pages.getChildAt(k).getLeft() == pages.getScrollX()) {
                 pages.getChildAt(k).performClick();
                 return;
             }
         }
-        throw new AssertionError("no page " + i);
+        throw new AssertionError("no page shown");
     }
 
     static Intent opened(Class<?> screen) {
