@@ -222,9 +222,10 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                             message = jb.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showTextToastShort(InstructionsActivity.this, getString(R.string.netError));
                         }
-                        // jb stays null when the body is not valid JSON. In that case nothing is
-                        // shown.
+                        // jb stays null when the body is not valid JSON. In that case only the
+                        // network error toast is shown.
                         if (jb != null) {
                             if (200 == jb.optInt("code")) {
                                 if ("true".equals(jb.optString("data"))) {
