@@ -1,7 +1,8 @@
 // Stand-in for Huawei ScanKit (com.huawei.hms.hmsscankit), which no registry serves: a black view in
 // place of the camera preview. It scans while resumed; presentCode is the device's side (the camera
 // sees a code) and hands the result callback an HmsScan with the code's text, as the camera would.
-// A single-scan view stops after one result; pauseContinuouslyScan stops it too.
+// A single-scan view stops after one result; pauseContinuouslyScan stops it too and
+// resumeContinuouslyScan starts it again.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
@@ -84,6 +85,10 @@ public class RemoteView extends FrameLayout {
 
     public void pauseContinuouslyScan() {
         scanning = false;
+    }
+
+    public void resumeContinuouslyScan() {
+        scanning = true;
     }
 
     public boolean getLightStatus() {

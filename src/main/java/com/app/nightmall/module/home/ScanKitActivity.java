@@ -178,8 +178,7 @@ public class ScanKitActivity extends BaseActivity implements View.OnClickListene
         mSrcRect.right = mScreenWidth / 2 + ((int)(SCAN_FRAME_SIZE * mDensity)) / 2;
         mSrcRect.top = mScreenHeight / 2 - ((int)(SCAN_FRAME_SIZE * mDensity)) / 2;
         mSrcRect.bottom = mScreenHeight / 2 + ((int)(SCAN_FRAME_SIZE * mDensity)) / 2;
-        remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(mSrcRect).setFormat(0).build();
-        remoteView = new RemoteView.Builder().setContext(this).setContinuouslyScan(false).build();
+        remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(mSrcRect).setFormat(0).setContinuouslyScan(false).build();
     }
 
     @Override
@@ -224,11 +223,15 @@ public class ScanKitActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getGoodsInfoError(String msg) {
-
+        dismissLoadingDialog();
+        Toast.makeText(ScanKitActivity.this, "扫描失败", Toast.LENGTH_SHORT).show();
+        remoteView.resumeContinuouslyScan();
     }
 
     @Override
     public void netError() {
+        dismissLoadingDialog();
         Toast.makeText(ScanKitActivity.this, "扫描失败", Toast.LENGTH_SHORT).show();
+        remoteView.resumeContinuouslyScan();
     }
 }
