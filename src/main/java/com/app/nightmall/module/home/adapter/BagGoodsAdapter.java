@@ -43,13 +43,13 @@ public class BagGoodsAdapter extends BaseQuickAdapter<BagDetailBean.DataDTO.Good
             GradientDrawable gd;
             // The badge background must be a GradientDrawable or the cast throws. The colour is
             // set in both branches so a recycled row never keeps the other warehouse's colour.
-            gd = (GradientDrawable) helper.tvPlace.getBackground();
+            gd = (GradientDrawable) helper.tvPlace.getBackground().mutate();
             gd.setColor(mContext.getResources().getColor(R.color.color_ff7287de));
 
         }else {
             helper.tvPlace.setText("国内仓");
             GradientDrawable gd;
-            gd = (GradientDrawable) helper.tvPlace.getBackground();
+            gd = (GradientDrawable) helper.tvPlace.getBackground().mutate();
             gd.setColor(mContext.getResources().getColor(R.color.color_FF8F80));
 
         }
