@@ -66,6 +66,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean, CommentsAdapt
         // A non-empty star count must be an integer string, or parseInt throws. An empty count
         // hides the rating bar.
         if(!TextUtils.isEmpty(item.getStarCount())){
+            helper.rbEval.setVisibility(View.VISIBLE);
             helper.rbEval.setStar(Integer.parseInt(item.getStarCount()));
         }else {
             helper.rbEval.setVisibility(View.GONE);
@@ -99,7 +100,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean, CommentsAdapt
                 layoutManager = (GridLayoutManager) helper.rvEvalImg.getLayoutManager();
                 // Bounds are written into the same list objects that are handed to the preview,
                 // before start() is called.
-                computeBoundsBackward(position);
+                computeBoundsBackward(0);
                 // mContext must be an Activity, or the cast throws.
                 GPreviewBuilder.from((Activity) mContext).setData(item.getList()).setCurrentIndex(position).setType(GPreviewBuilder.IndicatorType.Number).start();
 
