@@ -71,11 +71,11 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean.DataDTO, GoodsAdapt
         if (dto.getPlaceOfDispatch().equals("\u65e5\u672c\u76f4\u90ae")) {
             // The tag background must be a GradientDrawable or this cast throws. Only the exact
             // dispatch string takes this branch; every other value falls to the second one.
-            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground();
+            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground().mutate();
             tagDrawable.setColor(mContext.getResources().getColor(R.color.color_ff7287de));
             holder.tvPlace.setText("\u65e5\u672c\u4ed3");
         } else {
-            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground();
+            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground().mutate();
             tagDrawable.setColor(mContext.getResources().getColor(R.color.color_FF8F80));
             holder.tvPlace.setText("\u56fd\u5185\u4ed3");
         }
