@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -102,6 +103,11 @@ public class SearchTest {
         RecyclerView goods = list.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.findViewById(R.id.title).getVisibility());
         shows(goods, "105", "106");
+        for (int i = 0; i < 2; i++) { // 日本直邮 and 保税仓: each place tag in its own label's colour
+            TextView place = row(goods, i).findViewById(R.id.tv_place);
+            assertEquals(list.getColor("日本仓".contentEquals(place.getText()) ? R.color.color_ff7287de : R.color.color_FF8F80),
+                    ((GradientDrawable) place.getBackground()).getColor().getDefaultColor());
+        }
         pull(list.findViewById(R.id.smart_refresh), -300);
         settled();
         shows(goods, "105", "106");

@@ -67,11 +67,11 @@ public class GoodsSpecialAdapter extends BaseQuickAdapter<SpecialGoodsBean.DataD
             // empty included, gets the second.
             holder.tvPlace.setText("\u65e5\u672c\u4ed3");
             // The place tag background must be a GradientDrawable or this cast throws.
-            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground();
+            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground().mutate();
             tagDrawable.setColor(mContext.getResources().getColor(R.color.color_ff7287de));
         } else {
             holder.tvPlace.setText("\u56fd\u5185\u4ed3");
-            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground();
+            GradientDrawable tagDrawable = (GradientDrawable) holder.tvPlace.getBackground().mutate();
             tagDrawable.setColor(mContext.getResources().getColor(R.color.color_FF8F80));
         }
         //商品购买人数
