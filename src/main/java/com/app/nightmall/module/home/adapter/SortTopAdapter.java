@@ -56,7 +56,7 @@ public class SortTopAdapter extends BaseQuickAdapter<SortTopBean, SortTopAdapter
         // The background is reapplied on every bind so each row starts from bg_sort_sel. That
         // resource must be a GradientDrawable for the cast below.
         holder.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sort_sel));
-        GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground().mutate();
         drawable.setStroke(1, Color.parseColor("#ffffff"));
 
         // Selected row gets a 1px black stroke and a title strip at alpha 0x5f (about 37%). Other
