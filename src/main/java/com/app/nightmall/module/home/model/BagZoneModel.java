@@ -28,9 +28,10 @@ public class BagZoneModel implements BagZoneContract.Model {
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(msg);
                 }
-                // When the body is not JSON, jsonObject stays null and neither Successful nor
-                // Error runs.
+                // When the body is not JSON, jsonObject stays null, Error has already run with
+                // "", and Successful does not run.
                 if (jsonObject != null) {
                     if (200 == jsonObject.optInt("code")) {
                         // The same body is parsed a second time, with fastjson, into the bean.
