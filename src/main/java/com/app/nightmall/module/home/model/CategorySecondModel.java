@@ -21,12 +21,13 @@ public class CategorySecondModel implements CategorySecondContract.Model {
                 JSONObject jsonObject = null;
                 String msg = "";
                 try {
-                    // A body that fails to parse leaves jsonObject null, and then no listener
-                    // method is called.
+                    // A body that fails to parse leaves jsonObject null, and then Error is
+                    // called with an empty message.
                     jsonObject = new JSONObject(response.body());
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(msg);
                 }
                 if (jsonObject != null) {
                     // Only code 200 in the body counts as success. A missing code reads as 0 and
