@@ -63,6 +63,8 @@ public class EvalModel implements EvalContract.Model {
                     } else {
                         listener.Error(msg);
                     }
+                } else {
+                    listener.netErro();
                 }
             }
 
