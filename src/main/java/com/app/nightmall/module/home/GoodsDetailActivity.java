@@ -369,6 +369,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void addCartError(String t) {
+        showTextToastShort(this, t);
+    }
+
+    @Override
     public void NetError() {
         dismissLoadingDialog();
         showTextToastShort(this, getString(R.string.netError));

@@ -145,6 +145,7 @@ public class GoodsDetailTest {
         sheet = sheet();
         sheet.findViewById(R.id.tv_cart).performClick();
         Mall.idleUntil("refused", () -> "每单限购3件".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the sheet stays open", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(3, Mall.stored("carts", me).getJSONObject(0).getInt("count"));
 
         value(sheet, 0, "RG 1/144").performClick();

@@ -33,6 +33,8 @@ public interface GoodsDetailContract {
         //加入购物车成功
         void addCartSuccess(String msg);
 
+        void addCartError(String msg);
+
         void NetError();
     }
 

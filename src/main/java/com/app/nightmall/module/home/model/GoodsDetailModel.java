@@ -30,10 +30,11 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netErro();
                 }
                 if (jsonObject != null) {
-                    // Only code 200 in the body counts as success. If the body is not JSON, no
-                    // callback runs.
+                    // Only code 200 in the body counts as success. If the body is not JSON,
+                    // netErro has run.
                     if (200 == jsonObject.optInt("code")) {
                         GoodsDetailBean goodsDetailBean = JSON.parseObject(response.body(), GoodsDetailBean.class);
                         listener.Successful(goodsDetailBean);
@@ -74,6 +75,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
                 if (jsonObject != null) {
                     // The reply body is not parsed into a bean. Only its code and message are
@@ -113,6 +115,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(msg);
                 }
                 if (jsonObject != null) {
                     // Success gives fixed text to the listener. Any other code passes the server
@@ -148,6 +151,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                     msg = jsonObject1.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netErro();
                 }
                 if (jsonObject1 != null) {
                     // Code 200 gives fixed confirmation text to the listener rather than the
@@ -155,7 +159,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                     if (200 == jsonObject1.optInt("code")) {
                         listener.Successful("加入购物车成功");
                     } else {
-                        listener.Successful(msg);
+                        listener.Error(msg);
                     }
                 }
             }
@@ -163,6 +167,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                listener.netErro();
             }
         });
     }

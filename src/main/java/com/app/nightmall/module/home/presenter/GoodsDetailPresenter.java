@@ -103,8 +103,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
     @Override
     public void addCart(JSONObject object) {
-        // Cart results arrive through the String form of Successful, the opposite of
-        // getGoodsDetail.
+        // A cart success arrives through the String form of Successful, the opposite of
+        // getGoodsDetail; a refusal through Error.
         model.addCart(object, new GoodsDetailListener() {
             @Override
             public void Successful(String successful) {
@@ -113,7 +113,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void Error(String error) {
-
+                view.addCartError(error);
             }
 
             @Override
