@@ -1,5 +1,6 @@
 package com.app.nightmall.module.home.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -15,8 +16,8 @@ import org.json.JSONObject;
 
 public class GoodsModel implements GoodsContract.Model {
     /**
-     * Builds a GET query from the filters. Values are appended without URL encoding, so a name
-     * containing a space, & or # changes the query.
+     * Builds a GET query from the filters. The name is URL encoded; other values are appended
+     * without URL encoding, so a space, & or # in them changes the query.
      */
     @Override
     public void getGoodsInfo(String categoryId, String goodsBarcode, String goodsType, String name, int page, int size, String sort, String placeOfDispatch, String isOnSale, final GoodsListener listener) {
@@ -34,7 +35,7 @@ public class GoodsModel implements GoodsContract.Model {
             url += "&goodsType=" + goodsType;
         }
         if (!TextUtils.isEmpty(name)) {
-            url += "&name=" + name;
+            url += "&name=" + Uri.encode(name);
         }
         // An int always prints as non-empty text, so page and size are always sent. For example,
         // page 1 and size 10 give &page=1&size=10.
@@ -60,6 +61,7 @@ public class GoodsModel implements GoodsContract.Model {
                     msg = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
                 if (jsonObject != null) {
                     // Success is code 200 in the body. A missing code reads as 0 and goes to Error
