@@ -1,5 +1,6 @@
 package com.app.nightmall.module.home.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +31,7 @@ public class GoodsSpecialModel implements GoodsSpecialContract.Model {
             url = url + "&goodsType=" + goodsType;
         }
         if (!TextUtils.isEmpty(name)) {
-            url = url + "&name=" + name;
+            url = url + "&name=" + Uri.encode(name);
         }
         // An int turned into text is never empty, so page and size are always sent, even when they
         // are 0.
@@ -52,8 +53,8 @@ public class GoodsSpecialModel implements GoodsSpecialContract.Model {
         OkGo.<String>get(url).execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                // If the body is not a JSON object, json stays null and the listener hears
-                // nothing.
+                // If the body is not a JSON object, json stays null and the listener gets
+                // netError.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -61,6 +62,7 @@ public class GoodsSpecialModel implements GoodsSpecialContract.Model {
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
                 if (null != json) {
                     int code = json.optInt("code");
