@@ -32,7 +32,7 @@ public class HomeModel implements HomeContract.Model{
             @Override
             public void onSuccess(Response<String> response) {
                 // message is read before the code check so Error can pass it on. If parsing fails,
-                // message stays "" and json stays null, and then no listener method runs at all.
+                // json stays null and Error receives the parse exception's message.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -40,6 +40,7 @@ public class HomeModel implements HomeContract.Model{
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
@@ -69,7 +70,7 @@ public class HomeModel implements HomeContract.Model{
             @Override
             public void onSuccess(Response<String> response) {
                 // This follows the same pattern as getBannerInfo: a body that is not JSON ends
-                // with no callback.
+                // with an Error callback.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -77,6 +78,7 @@ public class HomeModel implements HomeContract.Model{
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
@@ -101,7 +103,7 @@ public class HomeModel implements HomeContract.Model{
         OkGo.<String>get("https://api.shop.example/nightMall/appApi/goodsCategory/first").execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                // If the body fails to parse, json stays null and BagSortListener is never called.
+                // If the body fails to parse, json stays null and BagSortListener gets Error.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -109,6 +111,7 @@ public class HomeModel implements HomeContract.Model{
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
@@ -136,7 +139,7 @@ public class HomeModel implements HomeContract.Model{
         OkGo.<String>get("https://api.shop.example/nightMall/appApi/homepageImage").execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                // A body that is not a JSON object ends here with no callback to the listener.
+                // A body that is not a JSON object ends here with an Error callback to the listener.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -144,6 +147,7 @@ public class HomeModel implements HomeContract.Model{
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
