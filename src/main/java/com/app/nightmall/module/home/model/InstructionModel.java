@@ -34,8 +34,8 @@ import org.json.JSONObject;
             OkGo.<String>get(url).execute(new StringCallBack() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    // A body that is not a JSON object leaves json null, and then no listener
-                    // method is called.
+                    // A body that is not a JSON object leaves json null, and the parse error
+                    // is passed to listener.Error.
                     JSONObject json = null;
                     String message = "";
                     try {
@@ -43,6 +43,7 @@ import org.json.JSONObject;
                         message = json.optString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.Error(e.getMessage());
                     }
                     if (null != json) {
                         int code = json.optInt("code");
@@ -79,6 +80,7 @@ import org.json.JSONObject;
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
