@@ -21,7 +21,7 @@ public class NoticeModel implements NoticeContract.Model {
         OkGo.<String>get("https://api.shop.example/nightMall/appApi/announcement").params("page", page).params("size", size).execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                // If the body is not a JSON object, json stays null and no callback fires.
+                // If the body is not a JSON object, json stays null and Error is reported.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -29,6 +29,7 @@ public class NoticeModel implements NoticeContract.Model {
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(message);
                 }
                 if (null != json) {
                     // The name codeJson keeps it apart from the code parameter of getNoticeInfo. A
