@@ -20,7 +20,7 @@ public class PlaceModel implements PlaceContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 // If the body cannot be parsed as a JSON object, json stays null and the listener
-                // gets no call.
+                // is told through Error.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -28,6 +28,7 @@ public class PlaceModel implements PlaceContract.Model {
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(e.getMessage());
                 }
                 if (null != json) {
                     int code = json.optInt("code");
@@ -40,11 +41,12 @@ public class PlaceModel implements PlaceContract.Model {
                 }
             }
 
-            // Only the base handling runs on a network error. PlaceListener is not notified, so
-            // callers get no callback in that case.
+            // On a network error the base handling runs and PlaceListener is notified through
+            // Error.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                listener.Error(response.getException() != null ? response.getException().getMessage() : "");
             }
         });
     }
