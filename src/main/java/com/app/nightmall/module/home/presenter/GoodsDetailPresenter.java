@@ -62,8 +62,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 view.addCollectError(error);
             }
 
-            // delCollect also uses CollectionListener. For this action only the String success and
-            // Error reach the view.
+            // delCollect also uses CollectionListener. For this action the String success, Error
+            // and network failure reach the view.
             @Override
             public void getCollectSuccessful(CollectionBean successful) {
 
@@ -71,7 +71,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.NetError();
             }
         });
     }
@@ -123,7 +123,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void netErro() {
-
+                view.NetError();
             }
         });
     }
