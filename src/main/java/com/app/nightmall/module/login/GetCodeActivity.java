@@ -47,8 +47,8 @@ public class GetCodeActivity extends BaseActivity implements View.OnClickListene
     private TextView tvConfirm;
     private String tel;
     /**
-     * Set only in onComplete, so it stays null until the whole code has been entered. The confirm
-     * check relies on this.
+     * Set only in onComplete and cleared when the text changes away from it, so it stays null
+     * unless the whole code is entered. The confirm check relies on this.
      */
     private String code;
     private TextView tvCode;
@@ -99,6 +99,9 @@ public class GetCodeActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTextChange(View view, String content) {
+                if (!TextUtils.equals(content, code)) {
+                    code = null;
+                }
                 if (TextUtils.isEmpty(content)) {
                     GradientDrawable myGrad = (GradientDrawable) tvConfirm.getBackground();
                     myGrad.setColor(getResources().getColor(R.color.color_d5d5d5));
@@ -241,6 +244,14 @@ public class GetCodeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onComplete(View view, String content) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

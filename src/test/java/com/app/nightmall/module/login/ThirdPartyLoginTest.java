@@ -63,7 +63,12 @@ public class ThirdPartyLoginTest {
         Mall.idleUntil("the code screen", () -> shadowOf(bind).peekNextStartedActivity() != null);
         GetCodeActivity getCode = screens.next(bind, GetCodeActivity.class);
         assertEquals(getCode.getString(R.string.code_prompt, phone), ((TextView) getCode.findViewById(R.id.tv_prompt)).getText().toString());
-        ((EditText) getCode.findViewById(R.id.et_code)).setText(Mall.smsCode(phone));
+        EditText codeView = getCode.findViewById(R.id.et_code);
+        codeView.setText(Mall.smsCode(phone));
+        codeView.getText().delete(0, 1); // a digit taken back: the code is not sent
+        getCode.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        codeView.setText(Mall.smsCode(phone));
         getCode.findViewById(R.id.tv_confirm).performClick();
         Mall.idleUntil("the invitation screen", () -> shadowOf(getCode).peekNextStartedActivity() != null);
         InvitationCodeActivity invitation = screens.next(getCode, InvitationCodeActivity.class);
