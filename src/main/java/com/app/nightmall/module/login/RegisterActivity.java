@@ -341,6 +341,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         showTextToastShort(this, msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Keeps the resend button unclickable while counting down. millisUntilFinished / 1000
      * truncates, so 59,400 ms shows as 59s.
