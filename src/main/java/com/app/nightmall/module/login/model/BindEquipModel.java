@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class BindEquipModel implements BindEquipContract.Model {
     /**
-     * Exchanges a WeChat authorization code via GET; one listener method fires per response unless
-     * the body is not JSON.
+     * Exchanges a WeChat authorization code via GET; one listener method fires per response, and a
+     * body that is not JSON is reported through netError.
      */
     @Override
     public void loginWx(String code, final BindEquipListener bindEquipListener) {
@@ -35,9 +35,10 @@ public class BindEquipModel implements BindEquipContract.Model {
                             jsonObject = new JSONObject(response.body());
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
-                            // A non-JSON body leaves jsonObject null, so no listener method is
-                            // called at all.
+                            // A non-JSON body leaves jsonObject null and is reported through
+                            // netError.
                             e.printStackTrace();
+                            bindEquipListener.netError();
                         }
                         if (jsonObject != null) {
                             // Only code 200 counts as success; a missing code reads as 0 and takes
@@ -75,8 +76,9 @@ public class BindEquipModel implements BindEquipContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            bindEquipListener.netError();
                         }
-                        // Same handling as the WeChat call: non-JSON bodies produce no callback.
+                        // Same handling as the WeChat call: non-JSON bodies are reported through netError.
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
                                 QQBean qqBean = JSON.parseObject(response.body(), QQBean.class);

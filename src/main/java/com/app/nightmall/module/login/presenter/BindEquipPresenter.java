@@ -20,8 +20,7 @@ public class BindEquipPresenter implements BindEquipContract.Presenter {
 
     @Override
     public void loginWx(String code) {
-        // The shared listener also carries QQ callbacks, left empty here. Network failures are not
-        // passed to the view; only server error messages are.
+        // The shared listener also carries QQ callbacks, left empty here.
         model.loginWx(code, new BindEquipListener() {
             @Override
             public void qqSuccessful(QQBean qqBean) {
@@ -35,7 +34,7 @@ public class BindEquipPresenter implements BindEquipContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
@@ -47,7 +46,7 @@ public class BindEquipPresenter implements BindEquipContract.Presenter {
 
     @Override
     public void loginQQ(String code) {
-        // Mirrors the WeChat flow: only the QQ success and error callbacks reach the view.
+        // Mirrors the WeChat flow.
         model.loginQQ(code, new BindEquipListener() {
             @Override
             public void qqSuccessful(QQBean qqBean) {
@@ -61,7 +60,7 @@ public class BindEquipPresenter implements BindEquipContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
