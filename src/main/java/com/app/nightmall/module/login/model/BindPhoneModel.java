@@ -30,9 +30,10 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                             jsonObject = new JSONObject(response.body());
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
-                            // If the body isn't JSON, jsonObject stays null and no listener method
-                            // runs, so the caller hears nothing.
+                            // If the body isn't JSON, jsonObject stays null and the listener is
+                            // told of a network failure.
                             e.printStackTrace();
+                            bindPhoneListener.netError();
                         }
                         if (jsonObject != null) {
                             // Success requires code 200; an absent code reads as 0 and goes to
@@ -71,6 +72,7 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            bindPhoneListener.netError();
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
@@ -106,6 +108,7 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            bindPhoneListener.netError();
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
