@@ -38,9 +38,10 @@ public class LoginModel implements LoginContract.Model {
                             jsonObject = new JSONObject(response.body());
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
-                            // Unparseable body: jsonObject stays null and neither Successful nor
-                            // Error is called.
+                            // Unparseable body: jsonObject stays null and the failure is reported
+                            // as a network error.
                             e.printStackTrace();
+                            loginListener.netError();
                         }
                         if (jsonObject != null) {
                             // Only code 200 is success; the whole body is then mapped to
