@@ -36,8 +36,9 @@ public class MobileCodeModel implements MobileCodeContract.Model {
                             jsonObject = new JSONObject(response.body());
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
-                            // A body that isn't JSON leaves jsonObject null and no callback fires.
+                            // A body that isn't JSON leaves jsonObject null and is reported through netError.
                             e.printStackTrace();
+                            loginListener.netError();
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
