@@ -28,9 +28,10 @@ public class UserInfoModel implements UserInfoContract.Model {
                             jsonObject = new JSONObject(response.body());
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
-                            // Non-JSON body: jsonObject stays null and the listener is never
-                            // called.
+                            // Non-JSON body: jsonObject stays null and the listener is told
+                            // through Error.
                             e.printStackTrace();
+                            userInfoListener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
                             // Only code 200 is success; the full body, envelope included, is
