@@ -160,6 +160,12 @@ public class MessageFragment extends BaseFragment implements MessageCallback, Pe
                     list.clear();
                     JSONObject systemMessage = Objects.requireNonNull(jsonObject.optJSONObject("data")).optJSONObject("systemMessage");
                     JSONObject transactionMessage = Objects.requireNonNull(jsonObject.optJSONObject("data")).optJSONObject("transactionMessage");
+                    if (systemMessage == null) {
+                        systemMessage = new JSONObject();
+                    }
+                    if (transactionMessage == null) {
+                        transactionMessage = new JSONObject();
+                    }
                     // The fourth argument is the read flag: true when msgServiceCount is "0".
                     MessageBean messageService = new MessageBean(R.mipmap.ic_message_service, "在线客服-胖太郎", msgServiceTime, msgServiceCount.equals("0"), msgServiceMSG);
                     // Missing fields fall back to the opt defaults: 0 for the time, false for
@@ -278,7 +284,7 @@ public class MessageFragment extends BaseFragment implements MessageCallback, Pe
                 //系统提示语背景颜色
                 .setSystemTipsBackgroundColor(getResources().getColor(R.color.colorPrimary))
                 //系统提示语文字颜色
-                .setSystemTipsTextColor(getResources().getColor(R.color.colorPrimary))
+                .setSystemTipsTextColor(Color.BLACK)
                 //右侧聊天气泡背景
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.colorPrimary))
                 //右侧气泡聊天文字颜色
