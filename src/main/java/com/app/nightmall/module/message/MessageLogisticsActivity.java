@@ -163,7 +163,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
 
     @Override
     public void readMessageError(String str) {
-
+        sourceIntent(pos);
     }
 
     /**
