@@ -26,8 +26,8 @@ public class MessageModel implements MessageContract.Model {
                 .execute(new StringCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // If the body is not valid JSON, jsonObject stays null and no listener
-                        // method is called at all.
+                        // If the body is not valid JSON, jsonObject stays null and netError
+                        // is called.
                         JSONObject jsonObject = null;
                         String bodyMessage = "";
                         try {
@@ -37,6 +37,7 @@ public class MessageModel implements MessageContract.Model {
                             bodyMessage = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             // optInt gives 0 when "code" is absent, so such a reply takes the
@@ -78,6 +79,7 @@ public class MessageModel implements MessageContract.Model {
                             bodyMessage = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
@@ -113,6 +115,7 @@ public class MessageModel implements MessageContract.Model {
                             bodyMessage = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(bodyMessage);
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
@@ -146,6 +149,7 @@ public class MessageModel implements MessageContract.Model {
                             bodyMessage = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(bodyMessage);
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
