@@ -241,8 +241,8 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Verifies the SMS code for this mobile number, and code 200 opens the final confirmation
-     * screen. Any other code toasts the server message. An unparseable body only closes the
-     * loading dialog.
+     * screen. Any other code toasts the server message. An unparseable body closes the
+     * loading dialog and toasts the network error.
      */
     private void cancelAccountAuth(String phone, String code) {
 
@@ -269,6 +269,7 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
                     messgae = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showTextToastShort(CancelAccountActivity.this, getString(R.string.netError));
                 }
                 if (jsonObject != null) {
                     int code = jsonObject.optInt("code");
@@ -284,6 +285,7 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                dismissLoadingDialog();
                 showTextToastShort(CancelAccountActivity.this, getString(R.string.netError));
             }
         });
@@ -328,5 +330,11 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
             setResult(1);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 }
