@@ -99,6 +99,7 @@ public class CancelAccountResultActivity extends BaseActivity implements View.On
                     messgae = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showTextToastShort(CancelAccountResultActivity.this, getString(R.string.netError));
                 }
                 if (jsonObject != null) {
                     int code = jsonObject.optInt("code");
