@@ -293,5 +293,13 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
         // On failure the dialog closes, but the screen stays open and no result is set.
         dismissLoadingDialog();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
     UserInfoPresenter userInfoPresenter;
 }
