@@ -140,6 +140,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 // Cleared before the request; getCollectSuccess clears the list again and refills
                 // it.
                 collectList.clear();
+                collectionAdapter.notifyDataSetChanged();
                 collectionPresenter.getCollect(like);
                 return true;
             }
@@ -181,12 +182,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * 更新编辑模式的界面UI（刷新状态）
      */
     private void updateEditState() {
-        // The mode flips even when the list is empty; the UI below is only updated when there are
-        // items.
-        mEditMode = (mEditMode == STATE_DEFAULT ? STATE_EDIT : STATE_DEFAULT);
+        // The mode flips and the UI below is updated only when there are items.
         if (collectList.size() == 0) {
             return;
         }
+        mEditMode = (mEditMode == STATE_DEFAULT ? STATE_EDIT : STATE_DEFAULT);
         if (mEditMode == STATE_EDIT) {
             tvRight.setText("完成");
             bottomContainer.setVisibility(View.VISIBLE);
@@ -276,6 +276,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         if (collectionAdapter == null) {
             return;
         }
+        ids = new ArrayList<>();
         // Walks backwards so remove(i) does not shift entries that have not been visited yet.
         for (int i = collectList.size() - 1; i >= 0; i--) {
             if (collectList.get(i).isOnCollection()) {
@@ -284,7 +285,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             }
         }
         // If items remain, edit mode stays on with the count reset. An empty list closes the edit
-        // bar and makes "管理" unclickable.
+        // bar and makes "管理" unclickable until the list reloads.
         if (collectList.size() != 0) {
             index = 0;
             tvAccount.setText("删除");
@@ -294,6 +295,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             editorStatus = false;
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setClickable(false);
+            mEditMode = STATE_DEFAULT;
+            collectionAdapter.setEditMode(mEditMode);
         }
         collectionAdapter.notifyDataSetChanged();
         // Items are removed locally before the server call; delCollectError only shows a toast.
@@ -306,11 +309,17 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         collectList.clear();
         collectList.addAll(bean.getData());
         collectionAdapter.notifyDataSetChanged();
+        index = 0;
+        tvAccount.setText("删除");
+        isChangeAll = true;
+        cbAll.setChecked(false);
+        isChangeAll = false;
+        tvRight.setClickable(true);
     }
 
     @Override
     public void getCollectError(String msg) {
-
+        showTextToastShort(this, msg);
     }
 
     @Override

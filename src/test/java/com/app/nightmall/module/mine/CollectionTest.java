@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J25: the favourites, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,14 @@ public class CollectionTest {
         Mall.idleUntil("the server's answer", () -> "取消收藏成功".equals(toast()));
         assertEquals(1, Mall.stored("favorites", me).length());
         assertEquals("101", Mall.stored("favorites", me).getJSONObject(0).getString("goodsId"));
+        // favourited again elsewhere meanwhile: a later delete here sends only its own row
+        Mall.add("favorites", "{memberId:'" + me + "',goodsId:'110',createTime:1717300000000}");
+        layout(rows).getChildAt(0).findViewById(R.id.checkbox).performClick();
+        ShadowToast.reset();
+        fav.findViewById(R.id.tv_account).performClick();
+        Mall.idleUntil("the server's answer", () -> "取消收藏成功".equals(toast()));
+        assertEquals(1, Mall.stored("favorites", me).length());
+        assertEquals("110", Mall.stored("favorites", me).getJSONObject(0).getString("goodsId"));
     }
 
     private static String name(RecyclerView rows, int pos) {
