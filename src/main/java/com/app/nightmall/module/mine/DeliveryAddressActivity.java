@@ -232,6 +232,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void getAddressListError(String message) {
+        dismissLoadingDialog();
         showTextToastShort(this, message);
     }
 
@@ -272,6 +273,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         if (resultCode == 2) {
             showLoadingDialog();
             list.clear();
+            addressAdapter.notifyDataSetChanged();
             addressPresenter.getAddressList();
         }
     }

@@ -83,7 +83,7 @@ public class AddressTest {
         editing.get().findViewById(R.id.tv_save).performClick();
         Mall.idleUntil("the edit saved", editing.get()::isFinishing);
         back(list, editing);
-        Mall.idleUntil("the new name", () -> "收货人：张三丰".equals(text(row(rows, 1), R.id.tv_user_name)));
+        Mall.idleUntil("the new name", () -> rows.getAdapter().getCount() == 2 && "收货人：张三丰".equals(text(row(rows, 1), R.id.tv_user_name)));
 
         swipeMenu(rows, 0, 0); // 默认
         Mall.idleUntil("李四 the default", () -> isDefault(rows, 0)
