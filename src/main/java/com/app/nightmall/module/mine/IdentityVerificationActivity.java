@@ -50,6 +50,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
      */
     private int pageSize = 10;
     private int pageNo = 1;
+    private boolean loadingMore = false;
     IdentityVerificationPresenter verificationPresenter;
     /**
      * Read once when the activity is constructed, so a later change of user is not picked up here.
@@ -95,6 +96,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
             // Asks for the next page. After pages 1 and 2 have loaded, this requests page 3 and
             // its rows are appended.
             pageNo++;
+            loadingMore = true;
             verificationPresenter.getIdCardInfo(userId, pageNo + "", pageSize + "");
             mSwipeRefresh.finishLoadMore(true);
         });
@@ -106,6 +108,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
                 // getIdCardInfoSuccess appends instead of replacing. The list must therefore be
                 // emptied before page 1 is fetched again, or every row would appear twice.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 verificationPresenter.getIdCardInfo(userId, pageNo + "", pageSize + "");
                 mSwipeRefresh.finishRefresh(true);
             }
@@ -199,6 +202,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
         if (resultCode == 2) {
             showLoadingDialog();
             list.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             verificationPresenter.getIdCardInfo(userId, pageNo + "", pageSize + "");
 
@@ -213,6 +217,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
     @Override
     public void getIdCardInfoSuccess(IdentityBean identityBean) {
         dismissLoadingDialog();
+        loadingMore = false;
         // Appends rather than replaces, which lets load-more add pages. Callers that want a fresh
         // list clear it first.
         list.addAll(identityBean.getData());
@@ -228,6 +233,7 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
     public void deleteIdCardInfoSuccess(String message) {
         showLoadingDialog();
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         // Reloaded from page 1 so the removed record disappears and the remaining rows are paged
         // again from the start.
@@ -236,13 +242,19 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
 
     @Override
     public void onError(String message) {
-
+        dismissLoadingDialog();
+        if (loadingMore) {
+            pageNo--;
+            loadingMore = false;
+        }
+        showTextToastShort(this, message);
     }
 
     @Override
     public void defaultIdCardInfoSuccess(String message) {
         showLoadingDialog();
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         // Setting one record as default may change the flag on others, so the whole list is
         // fetched again.
