@@ -1,5 +1,6 @@
 package com.app.nightmall.module.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -129,7 +130,11 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
@@ -166,6 +171,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void getLogisticsInfoError(String msg) {
-
+        dismissLoadingDialog();
+        showTextToastShort(this, msg);
     }
 }
