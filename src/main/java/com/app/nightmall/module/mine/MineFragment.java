@@ -149,8 +149,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         //不是会员
                         ivVipFlag.setImageResource(R.mipmap.ic_vip_flag_gray);
                         bgVip.setBackgroundResource(R.mipmap.ic_vip_bg_gray);
-                        // Non-members get no countdown. Any earlier timer was not cancelled on
+                        // Non-members get no countdown. Any earlier timer is cancelled on
                         // this branch.
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         tvRestTime.setVisibility(View.GONE);
 
                     }
@@ -372,6 +376,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void getGoodsInfoError(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -412,6 +419,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             collapsingToolbar.setContentScrimColor(Color.parseColor(color));
             Glide.with(getActivity()).load(SharedPreferencesUtils.get("goodsShow", "")).placeholder(R.mipmap.ic_shop_show).error(R.color.white).into((ImageView) bindViewId(R.id.iv_goods_show));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
 }
