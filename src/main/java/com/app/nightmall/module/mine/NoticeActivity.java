@@ -91,6 +91,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             // Clearing before the page 1 request matters because getNoticeInfoSuccess always
             // appends.
             noticeList.clear();
+            mNoticeAdapter.notifyDataSetChanged();
             presenter.getNoticeInfo(pageNo + "", pageSize + "", "");
             smartRefresh.finishRefresh(true);
         });
@@ -122,12 +123,18 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void getNoticeInfoError(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showTextToastShort(this, msg);
     }
 
     @Override
     public void netErro(String msg) {
         // The server message is ignored and a fixed network error text is shown.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showTextToastShort(this, getString(R.string.netError));
     }
 
