@@ -283,6 +283,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+                    if (medias.isEmpty()) {
+                        break;
+                    }
                     // Only the first item is used, and only its cropped path, since cropping is on
                     // and at most one image is allowed. If the path does not resolve to a file,
                     // nothing is uploaded.
