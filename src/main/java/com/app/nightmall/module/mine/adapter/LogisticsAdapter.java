@@ -51,6 +51,8 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.DataDTO, Lo
                 holder.ivLogistics.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_ending));
                 holder.lineView.setVisibility(View.VISIBLE);
                 holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_786BEC));
+                holder.tvLogisticsDes.setTextColor(holder.defaultDesColor);
+                holder.tvLogisticsTime.setTextColor(holder.defaultTimeColor);
 
             } else if (mData.size() == holder.getLayoutPosition() + 1) {
                 holder.ivLogistics.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_logistics_grag));
@@ -64,6 +66,9 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.DataDTO, Lo
                 if (holder.getLayoutPosition() == 0) {
                     holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_786BEC));
                     holder.ivLogistics.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_pay_sel));
+                    holder.lineView.setVisibility(View.VISIBLE);
+                    holder.tvLogisticsDes.setTextColor(holder.defaultDesColor);
+                    holder.tvLogisticsTime.setTextColor(holder.defaultTimeColor);
                 } else {
                     holder.tvLogisticsDes.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
                     holder.tvLogisticsTime.setTextColor(mContext.getResources().getColor(R.color.color_9e9e9e));
@@ -82,6 +87,8 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.DataDTO, Lo
         public DashLineView lineView;
         public TextView tvLogisticsDes;
         public TextView tvLogisticsTime;
+        private int defaultDesColor;
+        private int defaultTimeColor;
 
 
         public ViewHolder(View rootView) {
@@ -92,6 +99,8 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.DataDTO, Lo
             this.lineView = (DashLineView) rootView.findViewById(R.id.lineView);
             this.tvLogisticsDes = (TextView) rootView.findViewById(R.id.tv_logistics_des);
             this.tvLogisticsTime = (TextView) rootView.findViewById(R.id.tv_logistics_time);
+            this.defaultDesColor = this.tvLogisticsDes.getCurrentTextColor();
+            this.defaultTimeColor = this.tvLogisticsTime.getCurrentTextColor();
         }
     }
 }
