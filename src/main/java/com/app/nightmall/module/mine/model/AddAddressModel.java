@@ -74,8 +74,8 @@ public class AddAddressModel implements AddAddressContract.Model {
         jstBalanceCardRequest.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                // object stays null when the body cannot be read as JSON, and then no listener
-                // method is called at all.
+                // object stays null when the body cannot be read as JSON, and then the listener
+                // gets onError.
                 JSONObject object = null;
                 String msg = "";
 
@@ -85,6 +85,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError(msg);
                 }
                 if (object != null) {
                     // optInt gives 0 for a missing code, which takes the error path.
@@ -167,6 +168,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError(msg);
                 }
                 if (object != null) {
                     int code = object.optInt("code");
@@ -201,6 +203,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                             msg = object.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onError(msg);
                         }
                         if (object != null) {
                             int code = object.optInt("code");
@@ -248,6 +251,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError(msg);
                 }
                 if (object != null) {
                     int code = object.optInt("code");
