@@ -37,9 +37,9 @@ public class CollectionModel implements CollectionContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    coll.netError();
                 }
-                // A body that is not JSON leaves object null, and neither Error nor a success
-                // callback fires.
+                // A body that is not JSON leaves object null and is reported through netError.
                 if (object != null) {
                     int code = object.optInt("code");
                     if (200 == code) {
@@ -75,6 +75,7 @@ public class CollectionModel implements CollectionContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    coll.netError();
                 }
                 if (object != null) {
                     int code = object.optInt("code");
