@@ -33,8 +33,9 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
-                // If the body cannot be parsed, object is null and the listener is never called.
+                // If the body cannot be parsed, object is null and netError has already been called.
                 if (object != null) {
                     int code = object.optInt("code");
                     if (200 == code) {
@@ -70,6 +71,7 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(msg);
                 }
                 if (object != null) {
                     int code = object.optInt("code");
@@ -118,6 +120,7 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(msg);
                 }
                 if (object != null) {
                     int code = object.optInt("code");
