@@ -34,14 +34,15 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                         JSONObject jsonObject = null;
                         try {
                             // The body is parsed here only to read code and message. If it is not
-                            // valid JSON, the exception is printed, jsonObject stays null, and no
-                            // listener method is called at all.
+                            // valid JSON, the exception is printed, jsonObject stays null, and the
+                            // listener gets Error.
                             jsonObject = new JSONObject(response.body());
                             // optString returns an empty string when the server sends no message,
                             // so Error may receive "".
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
                             // optInt gives 0 for a missing or non-numeric code, so such a response
@@ -96,6 +97,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
@@ -132,6 +134,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                         message = jsonObject.optString("message");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.Error("网络状况不佳");
                     }
                     if (jsonObject != null) {
                         if (200 == jsonObject.optInt("code")) {
@@ -175,6 +178,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
@@ -207,6 +211,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
