@@ -29,9 +29,10 @@ public class LogisticsInfoModel implements LogisticsInfoContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
-                        // A body that is not JSON leaves jsonObject null, and the listener then
-                        // gets no callback.
+                        // A body that is not JSON leaves jsonObject null; the listener was
+                        // already told through netError above.
                         if (jsonObject != null) {
                             if (200 == jsonObject.optInt("code")) {
                                 // The whole response envelope is mapped into LogisticsBean. Only a
