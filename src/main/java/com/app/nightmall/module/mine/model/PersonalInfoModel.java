@@ -63,8 +63,9 @@ public class PersonalInfoModel implements PersonalInfoContract.Model {
                     message = jsonObject.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netErro();
                 }
-                // A non-JSON body leaves jsonObject null, and no listener method runs.
+                // A non-JSON body leaves jsonObject null and is reported through netErro above.
                 if (jsonObject != null) {
                     if (200 == jsonObject.optInt("code")) {
                         listener.Successful(message);
