@@ -92,6 +92,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     OrderUpdatePresenter orderUpdatePresenter;
     private int pageSize = 10;
     private int pageNo =1;
+    private boolean loadingMore;
     private String status = "";
     private CustomPopupWindow customPopupWindow;
     private String orderId;
@@ -229,11 +230,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                 // Sharing goes ahead only when the installed client reports a
                                 // support API of at least this value. Below it, the tap does
                                 // nothing and the popup stays open.
+                                if (!MyApp.mWXapi.isWXAppInstalled()) {
+                                    Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
-                                    if (!MyApp.mWXapi.isWXAppInstalled()) {
-                                        Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
-                                        return;
-                                    }
                                     // The flag becomes req.scene. In the WeChat SDK, 0 is a chat
                                     // session and 1 is the moments timeline.
                                     wxShare(0);
@@ -246,11 +247,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         customPopupWindow.getItemView(R.id.ll_wx_pyq).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (!MyApp.mWXapi.isWXAppInstalled()) {
+                                    Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
-                                    if (!MyApp.mWXapi.isWXAppInstalled()) {
-                                        Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
-                                        return;
-                                    }
                                     wxShare(1);
                                     customPopupWindow.dismiss();
                                 }
@@ -489,6 +490,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         mSwipeRefresh.setOnLoadMoreListener(refreshLayout -> {
             showLoadingDialog();
             pageNo ++;
+            loadingMore = true;
             orderPresenter.getMyOrder(name,status, pageNo, pageSize);
             mSwipeRefresh.finishLoadMore(true);
         });
@@ -554,6 +556,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private void getOrderData(String name) {
         showLoadingDialog();
         pageNo =1;
+        loadingMore = false;
         // 清空列表
         list.clear();
         adapter.notifyDataSetChanged();
@@ -605,6 +608,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderSuccess(MyOrderBean orderBean) {
         dismissLoadingDialog();
+        loadingMore = false;
         // addData appends. After getOrderData this fills page 1, and after load-more it adds the
         // next page below. An empty page adds no rows.
         adapter.addData(orderBean.getData().getContent());
@@ -613,16 +617,25 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderError(String message) {
         dismissLoadingDialog();
+        revertLoadMorePage();
         showTextToastShort(this,message);
     }
 
     @Override
     public void NetError() {
         dismissLoadingDialog();
+        revertLoadMorePage();
         // The network error toast is shown only when a user id is stored. With no user id, only
         // the loader is closed.
         if (!TextUtils.isEmpty(UserInfoUtils.getUser_Id())) {
             showTextToastShort(this, getString(R.string.netError));
+        }
+    }
+
+    private void revertLoadMorePage() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
         }
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Instant;
@@ -72,6 +73,9 @@ public class MyOrderTest {
         Orders.confirm();
         assertEquals("交易成功", text(row(rows(rv, 1), 0), R.id.tv_order_type));
         assertEquals("400", Orders.get("orders", "orderId", me + "c").getString("status"));
+        row(rv, 0).findViewById(R.id.tv_shared).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wx).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         Apps.installQq();
         Apps.installWeChat();
         row(rv, 0).findViewById(R.id.tv_shared).performClick();
