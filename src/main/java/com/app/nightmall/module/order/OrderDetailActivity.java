@@ -536,7 +536,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Every action uses the order id from the loaded details, not the intent extra.
-        String orderId = dataDTO.getOrderId();
+        String orderId = dataDTO != null ? dataDTO.getOrderId() : null;
+        if (dataDTO == null && v.getId() != R.id.iv_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_cancel_order:
                 showCanclePop(orderId);
@@ -661,7 +664,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // 系统提示背景颜色
                 .setSystemTipsBackgroundColor(getResources().getColor(R.color.colorPrimary))
                 // 系统提示文字颜色
-                .setSystemTipsTextColor(getResources().getColor(R.color.colorPrimary))
+                .setSystemTipsTextColor(Color.BLACK)
                 // 右边聊天气泡背景颜色
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.colorPrimary))
                 // 右边聊天气泡文字颜色

@@ -19,12 +19,15 @@ import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.app.nightmall.support.Ui;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 
@@ -96,5 +99,15 @@ public class OrderDetailTest {
         Intent pay = Orders.started(PayMenActivity.class);
         assertEquals(me + "u", pay.getStringExtra("orderId"));
         assertTrue(pay.getLongExtra("untilTime", 0) > 0);
+    }
+
+    @Test
+    public void unknownOrderStillGoesBack() {
+        Session.newUser();
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderId", "nosuch").putExtra("orderState", "100")).setup().get();
+        Ui.settled();
+        d.findViewById(R.id.iv_back).performClick();
+        assertTrue(d.isFinishing());
     }
 }
