@@ -121,12 +121,20 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
         // Restores the picked pictures after the activity is recreated.
         if (savedInstanceState != null && ((ArrayList) savedInstanceState.getParcelableArrayList("selectorList")) != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
+            picList.addAll(savedInstanceState.getStringArrayList("picList"));
         }
 
         picPresenter = new UploadPicPresenter(new UploadPicModel(), this);
         postCommentPresenter = new PostCommentPresenter(new PostCommentModel(), this);
 
         initClick();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+        outState.putStringArrayList("picList", new ArrayList<>(picList));
     }
 
     private void initClick() {
@@ -378,7 +386,10 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void uploadPicError(String str) {
-
+        resultList--;
+        showTextToastShort(this, str);
+        if (picList.size() == resultList)
+            dismissLoadingDialog();
     }
 
 
@@ -422,19 +433,23 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
             if (mAdapterWeakReference.get() != null) {
                 mAdapterWeakReference.get().setList(result);
                 mAdapterWeakReference.get().notifyDataSetChanged();
-                showLoadingDialog();
                 // uploadPicSuccess compares the number of returned URLs against this count to
                 // decide when to close the loading dialog.
                 resultList = result.size();
-                // An empty result keeps the earlier uploaded URLs. Any non-empty result replaces
-                // them, because the picker returns the full selection, not just the additions.
+                // The result replaces the earlier uploaded URLs, because the picker returns the full
+                // selection, not just the additions.
                 if (resultList != 0) {
-                    picList.clear();
+                    showLoadingDialog();
                 }
-                for (int i = 0; i < resultList; i++) {
+                picList.clear();
+                for (int i = 0; i < result.size(); i++) {
                     final LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        return;
+                        resultList--;
+                        if (picList.size() == resultList) {
+                            dismissLoadingDialog();
+                        }
+                        continue;
                     }
                    // Chooses the cropped file when cropped but not compressed, the compressed file
                    // whenever compressed, and the original path otherwise.
@@ -444,6 +459,11 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                     if (filePathByUri != null) {
                         File file = new File(filePathByUri);
                         picPresenter.uploadPic(file);
+                    } else {
+                        resultList--;
+                        if (picList.size() == resultList) {
+                            dismissLoadingDialog();
+                        }
                     }
                 }
             }
