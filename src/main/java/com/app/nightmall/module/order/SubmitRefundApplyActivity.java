@@ -152,9 +152,17 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
         // Puts the selected pictures back into the grid after the activity is recreated.
         if (savedInstanceState!=null&&savedInstanceState.<LocalMedia>getParcelableArrayList("selectorList")!=null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
+            picList.addAll(savedInstanceState.getStringArrayList("picList"));
         }
         initData();
         initClick();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+        outState.putStringArrayList("picList", new ArrayList<>(picList));
     }
 
     /**
@@ -301,6 +309,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
         for (RefundTypeBean.DataDTO datum : bean.getData()) {
             refundReasonList.add(new PopOpinonBean(datum.getCode(),datum.getDesc()));
         }
+        refundReason = "";
         tvRefundReason.setText("请选择");
     }
 
@@ -364,6 +373,10 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void uploadPicError(String t) {
+        resultList--;
+        showTextToastShort(this,t);
+        if (picList.size() == resultList)
+            dismissLoadingDialog();
     }
 
     @Override
@@ -393,14 +406,14 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                 // picList's size against it.
                 resultList = result.size();
                 // The picker gets the current grid through selectionData and returns the whole
-                // selection. A non-empty result therefore replaces all earlier URLs, which are
+                // selection. The result therefore replaces all earlier URLs, which are
                 // uploaded again below.
-                if (resultList != 0)
-                    picList.clear();
-                for (int i = 0; i < resultList; i++) {
+                picList.clear();
+                for (int i = 0; i < result.size(); i++) {
                     LocalMedia media=result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        return;
+                        resultList--;
+                        continue;
                     }
                     Uri mediaUri;
                     // Picks the file to upload. A cropped-only image uses the crop path, any
@@ -421,8 +434,12 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                     if (filePath != null) {
                         File file = new File(filePath);
                         picPresenter.uploadPic(file);
+                    } else {
+                        resultList--;
                     }
                 }
+                if (picList.size() == resultList)
+                    dismissLoadingDialog();
             }
         }
 
@@ -504,7 +521,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                     if (picList.size()!=0) {
                         for (int i=0;i<picList.size();i++) {
                             if (picList.get(i).equals(""))
-                                picList.remove(i);
+                                continue;
                             JSONObject object = new JSONObject();
                             object.put("url",picList.get(i));
                             picData.put(object);

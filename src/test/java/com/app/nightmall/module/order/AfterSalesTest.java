@@ -74,6 +74,21 @@ public class AfterSalesTest {
         submit.findViewById(R.id.tv_refund_type).performClick();
         Orders.popup(0);
         Mall.idleUntil("the amount", () -> text(submit, R.id.tv_refund_money).equals("5960.00日元"));
+        // 未收到货 has other reasons: the one picked must be chosen again
+        submit.findViewById(R.id.tv_goods_status).performClick();
+        Orders.popup(0);
+        Mall.idleUntil("the reasons", () -> text(submit, R.id.tv_refund_reason).equals("请选择"));
+        ShadowToast.reset();
+        submit.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertNull(Orders.get("refunds", "orderInfoId", me + "t"));
+        submit.findViewById(R.id.tv_refund_reason).performClick();
+        Orders.popup(0);
+        submit.findViewById(R.id.tv_goods_status).performClick(); // back to 已收到货, whose reasons come again
+        Orders.popup(1);
+        Mall.idleUntil("the reasons", () -> text(submit, R.id.tv_refund_reason).equals("请选择"));
+        submit.findViewById(R.id.tv_refund_reason).performClick();
+        Orders.popup(2);
         Orders.pick(submit.findViewById(R.id.rv_img));
         submit.findViewById(R.id.tv_submit).performClick();
         Mall.idleUntil("the application sent", submit::isFinishing);

@@ -31,7 +31,7 @@ public class UploadPicPresenter implements UploadPicContract.Presenter {
 
             @Override
             public void netErro() {
-
+                view.uploadPicError("网络状况不佳");
             }
 
             @Override
