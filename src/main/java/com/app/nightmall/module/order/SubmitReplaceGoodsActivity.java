@@ -133,16 +133,27 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
         // further down. The picker uses the same cap.
         mAdapter.setSelectMax(maxSelectNum);
         mPicRv.setAdapter(mAdapter);
-        // Only the thumbnails are restored. picList, the uploaded URLs, starts empty again.
+        // The thumbnails and picList, the uploaded URLs, are restored together.
         if (savedInstanceState != null) {
             List<LocalMedia> selectList = savedInstanceState.getParcelableArrayList("selectorList");
             if (selectList != null) {
                 mAdapter.setList(savedInstanceState.<LocalMedia>getParcelableArrayList("selectorList"));
             }
+            ArrayList<String> savedPics = savedInstanceState.getStringArrayList("picList");
+            if (savedPics != null) {
+                picList.addAll(savedPics);
+            }
         }
 
         initData();
         initClick();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+        outState.putStringArrayList("picList", new ArrayList<>(picList));
     }
 
     private void initData() {
@@ -186,6 +197,8 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                     for (int i = 0; i < picList.size(); i++) {
                         if (picList.get(i).equals("")) {
                             picList.remove(i);
+                            i--;
+                            continue;
                         }
                         JSONObject picObj = new JSONObject();
                         picObj.put("url", picList.get(i));
@@ -442,16 +455,14 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                 resultList = result.size();
                 // selectionData pre-checks the current images, so a non-empty result is the whole
                 // new set. Every image in it is uploaded again and picList is rebuilt. An empty
-                // result, allowed by isReturnEmpty, keeps the earlier URLs.
-                if (resultList != 0) { //重新选择图片时清空已上传的图片列表
-                    picList.clear();
-                }
-                for (int i = 0; i < resultList; i++) {
+                // result, allowed by isReturnEmpty, leaves picList empty.
+                picList.clear(); //重新选择图片时清空已上传的图片列表
+                for (int i = 0; i < result.size(); i++) {
                     LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        // Processing stops at the first entry with no path, so entries after it
-                        // are not uploaded.
-                        break;
+                        // An entry with no path is not uploaded and not counted.
+                        resultList--;
+                        continue;
                     }
                     Uri uri;
                     // When an image was both cropped and compressed, the compressed file wins. A
@@ -472,7 +483,12 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                     if (filePathByUri != null) {
                         File file = new File(filePathByUri);
                         picPresenter.uploadPic(file);
+                    } else {
+                        resultList--;
                     }
+                }
+                if (picList.size() == resultList) {
+                    dismissLoadingDialog();
                 }
             }
         }
@@ -485,8 +501,8 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
     @Override
     public void uploadPicSuccess(String data) {
         picList.add(data);
-        // The loading dialog closes only once the uploaded URL count equals the number of selected
-        // images. For example, it closes after the third success when 3 were chosen.
+        // The loading dialog closes only once the uploaded URL count equals the number of images
+        // sent for upload. For example, it closes after the third success when 3 were sent.
         if (picList.size() == resultList) {
             dismissLoadingDialog();
         }
@@ -494,7 +510,10 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
 
     @Override
     public void uploadPicError(String msg) {
-
+        resultList--;
+        showTextToastShort(this, msg);
+        if (picList.size() == resultList)
+            dismissLoadingDialog();
     }
 
     @Override
