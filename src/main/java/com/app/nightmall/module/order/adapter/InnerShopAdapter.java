@@ -74,7 +74,7 @@ public class InnerShopAdapter extends BaseQuickAdapter<OrderDetailGoodsBean, Inn
         }
         StringBuilder spec = new StringBuilder();
         // The spec is a JSON array joined with commas, e.g. ["Red","L"] becomes "Red,L". If
-        // parsing fails, the flag text is left as it was.
+        // parsing fails, the flag text is cleared.
         try {
             JSONArray specArray = new JSONArray(item.getGoodsSpec());
             for (int i = 0; i < specArray.length(); i++) {
@@ -86,7 +86,9 @@ public class InnerShopAdapter extends BaseQuickAdapter<OrderDetailGoodsBean, Inn
             holder.tvShopFlag.setText(spec.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.tvShopFlag.setText("");
         }
+        holder.itemView.setOnClickListener(null);
         // The refund progress page opens only when a refund type is present. The order line's id
         // is sent as refundId.
         if (!TextUtils.isEmpty(item.getRefundType())) {
