@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.adapter;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +198,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataDTO.Content
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
-                long now = item.getNow();
+                long now = item.getNow() + SystemClock.elapsedRealtime() - item.receivedAt;
                 // The payment deadline is createTime plus 600000 ms (10 minutes). If an order was
                 // created 4 minutes before now, 360000 ms remain. A deadline already passed makes
                 // the timer finish at once and show the cancelled state.
@@ -255,7 +256,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataDTO.Content
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }
-                    long now2 = item.getNow();
+                    long now2 = item.getNow() + SystemClock.elapsedRealtime() - item.receivedAt;
                     // The lock lasts 86400000 ms (24 hours) from lockTime. This product fits in an
                     // int, so there is no overflow before it is widened to long.
                     long openOrderTime2 = item.getOrderInfo().getLockTime() + 1000 * 60 * 60 * 24;

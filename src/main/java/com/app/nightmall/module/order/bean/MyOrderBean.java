@@ -1,5 +1,7 @@
 package com.app.nightmall.module.order.bean;
 
+import android.os.SystemClock;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,8 @@ public class MyOrderBean {
              * Has a getter but no setter, so it can only be changed by assigning the public field.
              */
             public long now;
+            /** When this order arrived (elapsed clock): now plus the time since is the server's time. */
+            public transient long receivedAt = SystemClock.elapsedRealtime();
             public AddressDTO address;
             /**
              * Separate from orderInfo.orderRefundType. No code in this class copies one into the
