@@ -63,6 +63,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundGoodsBean, Refund
             viewHolder.tvShopFlag.setText(spec.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            viewHolder.tvShopFlag.setText("");
         }
 
 
