@@ -42,7 +42,7 @@ public class ReplaceGoodsAdapter extends BaseQuickAdapter<RefundGoodsBean, Repla
         StringBuilder stringBuilder = new StringBuilder();
         try {
             // The spec is a JSON array joined with commas, e.g. ["red","XL"] becomes "red,XL". If
-            // parsing fails, the label keeps whatever text the recycled view held before.
+            // parsing fails, the label is cleared.
             JSONArray jsonArray = new JSONArray(item.getGoodsSpec());
             for (int i = 0; i < jsonArray.length(); i++) {
                 stringBuilder.append(jsonArray.get(i));
@@ -53,6 +53,7 @@ public class ReplaceGoodsAdapter extends BaseQuickAdapter<RefundGoodsBean, Repla
             String flag = stringBuilder.toString();
             helper.tvShopFlag.setText(flag);
         } catch (JSONException e) {
+            helper.tvShopFlag.setText("");
             e.printStackTrace();
         }
         // These child clicks go to the adapter's item-child click listener, which adjusts or edits
