@@ -32,12 +32,13 @@ public class MyOrderModel implements MyOrderContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // If the body is not JSON, jsonObject stays null and no listener
-                            // method is called at all.
+                            // If the body is not JSON, jsonObject stays null and netError is
+                            // reported to the listener.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
 
                         if (jsonObject != null) {
