@@ -24,12 +24,13 @@ public class OrderDetailModel implements OrderDetailContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // A body that is not JSON leaves jsonObject null, and then the
-                            // listener hears nothing.
+                            // A body that is not JSON leaves jsonObject null, and the
+                            // listener is told through Error.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -70,6 +71,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.getLogisticsError(msg);
                         }
 
                         if (jsonObject != null) {
