@@ -229,7 +229,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 .setTitleTheme(TitleTheme.black)
                 .setTitleElevationHeight(1)
                 .setSystemTipsBackgroundColor(getResources().getColor(R.color.colorPrimary))
-                .setSystemTipsTextColor(getResources().getColor(R.color.colorPrimary))
+                .setSystemTipsTextColor(Color.BLACK)
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.colorPrimary))
                 .setRightChatTextColor(Color.BLACK)
                 .setRightChatBubbleRadius(5)
@@ -280,9 +280,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the key-down of the back key sends the request. The event still goes on to the base
-        // class.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
+        // Only the first key-down of the back key sends the request (a held key repeats key-downs).
+        // The event still goes on to the base class.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode
+                && event.getRepeatCount() == 0) {
             showLoadingDialog();
             orderManagerPresenter.managerOrder(refundId,"0");
         }
