@@ -309,6 +309,7 @@ public class ChooseRefundGoodsActivity extends BaseActivity implements View.OnCl
                 refundGoodsList.get(i).isSelect = true;
             }
             index = refundGoodsList.size();
+            tvConfirm.setText("确认(" + index + ")");
         }
         refundAdapter.notifyDataSetChanged();
     }
