@@ -110,7 +110,7 @@ public class SubmitRefundPresenter implements SubmitRefundContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
         });
     }
