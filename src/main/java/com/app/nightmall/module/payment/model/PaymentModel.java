@@ -61,6 +61,8 @@ public class PaymentModel implements PaymentContract.Model {
                             } else {
                                 paymentListener.Error(msg);
                             }
+                        } else {
+                            paymentListener.Error(msg);
                         }
 
                     }
@@ -113,6 +115,8 @@ public class PaymentModel implements PaymentContract.Model {
                             } else {
                                 paymentListener.Error(msg);
                             }
+                        } else {
+                            paymentListener.Error(msg);
                         }
 
                     }
@@ -157,6 +161,8 @@ public class PaymentModel implements PaymentContract.Model {
                             } else {
                                 paymentListener.Error(msg);
                             }
+                        } else {
+                            paymentListener.Error(msg);
                         }
 
                     }
