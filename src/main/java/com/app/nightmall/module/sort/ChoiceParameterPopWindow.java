@@ -50,7 +50,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
     private String speId = "";
     private View contentView;
     private List<String> specValue;
-    private static Activity mContext;
+    private Activity mContext;
     private PopupWindow mPopupWindow;
     private RecyclerView rv;
     private Context context;
@@ -90,7 +90,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
         this.picUrl = picUrl;
         this.speId = speId;
         this.context = context;
-        ChoiceParameterPopWindow.mContext = mContext;
+        this.mContext = mContext;
         this.skuList = skuList;
         this.specList = specList;
         initPopWindow(isChange);
@@ -711,13 +711,13 @@ public class ChoiceParameterPopWindow extends PopupWindow {
     public static void showTextToastShort(Context context,  String  content) {
         if (toast == null) {
             if (!content.isEmpty()) {
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
             }
         } else {
             if (!content.isEmpty()) {
                 // The previous toast is cancelled so rapid prompts replace it rather than queue.
                 toast.cancel();
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
                 toast.setText(content);
             }
         }
