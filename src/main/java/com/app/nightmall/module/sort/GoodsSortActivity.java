@@ -135,14 +135,16 @@ public class GoodsSortActivity extends BaseActivity implements View.OnClickListe
                             // First-level children with no second-level entries produce no section
                             // on the right.
                             if (goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().size() == 0) {//如果当前一级分类当中 不含有二级分类数据的话 就不显示出来
+                                number--;
 
                             } else {//有数据的话 在数据源中添加数据
                                 List<SortBean.Bean> data = new ArrayList<>();
+                                expandList = null;
                                 for (int z = 0; z < goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().size(); z++) {
                                     if (goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().size() > 8) {//当当前的二级分类 数据大于8时 设置默认的条目
                                         expandList = new ArrayList<>();
                                         for (int t = 0; t <= 8; t++) {
-                                            expandList.add(new SortBean.Bean(goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getPicUrl(), sortList.get(i).getBannerUrl(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getName(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getId(), parentId, goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getPid(), null));
+                                            expandList.add(new SortBean.Bean(goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(t).getPicUrl(), sortList.get(i).getBannerUrl(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(t).getName(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(t).getId(), parentId, goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(t).getPid(), null));
                                         }
                                     }
                                     data.add(new SortBean.Bean(goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getPicUrl(), sortList.get(i).getBannerUrl(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getName(), goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getId(), parentId, goodsCategoryDTOList.get(j).getGoodsCategoryDTOList().get(z).getPid(), expandList));
