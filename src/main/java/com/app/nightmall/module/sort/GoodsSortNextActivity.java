@@ -100,7 +100,7 @@ public class GoodsSortNextActivity extends BaseActivity implements View.OnClickL
                     // isChange becomes true only after a pick in the title drop-down and stays
                     // true. From then on every category response jumps to the first sub-category
                     // and reloads page 1.
-                    if (isChange) {
+                    if (isChange && !sortTopList.isEmpty()) {
                         shopList.clear();
                         pageNo = 1;
                         id = sortTopList.get(0).getId();
@@ -115,6 +115,7 @@ public class GoodsSortNextActivity extends BaseActivity implements View.OnClickL
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             id = sortTopList.get(position).getId();
                             shopList.clear();
+                            mGoodsAdapter.notifyDataSetChanged();
                             pageNo = 1;
                             sortTopAdapter.setCheckedId(id);
                             getGoodsData();
@@ -645,12 +646,18 @@ public class GoodsSortNextActivity extends BaseActivity implements View.OnClickL
     @Override
     public void getGoodsInfoError(String msg) {
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+        }
 
     }
 
     @Override
     public void netError() {
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showTextToastShort(this, getString(R.string.netError));
     }
 

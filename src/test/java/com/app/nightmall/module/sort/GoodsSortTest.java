@@ -131,6 +131,25 @@ public class GoodsSortTest {
         assertEquals(1, bar.getAdapter().getItemCount()); // 口红
     }
 
+    /** A parent with no sub-categories picked in the title drop-down leaves the bar empty. */
+    @Test
+    public void dropDownPicksAParentWithoutSubCategories() {
+        String categories = Mall.store("categories");
+        Mall.add("categories", "{\"id\":\"13\",\"name\":\"香水\",\"pid\":\"1\",\"level\":2}");
+        try {
+            Activity next = Robolectric.buildActivity(GoodsSortNextActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    GoodsSortNextActivity.class).putExtra("id", "111").putExtra("pId", "11").putExtra("parentId", "1")).setup().get();
+            RecyclerView bar = next.findViewById(R.id.rv_sort);
+            Mall.idleUntil("护肤", () -> bar.getAdapter().getItemCount() == 3);
+            next.findViewById(R.id.tv_title).performClick();
+            row(popup().findViewById(R.id.rv_drap), 2).performClick(); // 护肤, 彩妆, 香水
+            Mall.idleUntil("香水", () -> bar.getAdapter().getItemCount() == 0);
+            assertEquals("香水", text(next.findViewById(R.id.rl_title), R.id.tv_title));
+        } finally {
+            Mall.store("categories", categories);
+        }
+    }
+
     /** The goods the list shows once the request an action makes has been answered (the loading dialog gone). */
     private static List<String> after(RecyclerView goods, Runnable action) {
         action.run();
