@@ -27,8 +27,8 @@ public class GoodsSortSectionsAdapter extends BaseQuickAdapter<SortBean, GoodsSo
      */
     private SectionAdapter adapter;
     /**
-     * One flag for the whole adapter, not per section. The next arrow tap on any row expands that
-     * row if the flag is true.
+     * One flag for the whole adapter, not per section. It records the direction of the last arrow
+     * tap on any row.
      */
     private boolean isMore = true;
 
@@ -74,7 +74,7 @@ public class GoodsSortSectionsAdapter extends BaseQuickAdapter<SortBean, GoodsSo
         holper.ivHind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isMore) {
+                if (!mSectionList.isExpend()) {
                     mSectionList.setExpend(true);
                     holper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_down_arrow));
                     holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList()));
@@ -87,7 +87,7 @@ public class GoodsSortSectionsAdapter extends BaseQuickAdapter<SortBean, GoodsSo
                     holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList().subList(0, 8)));
                     isMore = true;
                 }
-                adapter.notifyItemChanged(holper.getLayoutPosition());
+                GoodsSortSectionsAdapter.this.notifyItemChanged(holper.getLayoutPosition());
                 // Stops GoodsSortActivity.onScrolled from re-pinning the right list while this
                 // row's height changes.
                 GoodsSortActivity.isChange = true;
