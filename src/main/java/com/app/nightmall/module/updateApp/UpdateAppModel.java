@@ -22,6 +22,7 @@ public class UpdateAppModel implements UpdateAppContract.Model {
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.Error(message);
                 }
                 if (null != json) {
                     if (200 == json.optInt("code")) {
