@@ -77,8 +77,12 @@ public class WheelChooseUtils {
         pickerView = new OptionsPickerBuilder(mActivity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
-                // option2 indexes the second-column list stored for option1, which is always
-                // item2s here.
+                // option2 indexes the second-column list stored for option1, which is item2s
+                // when one was given.
+                if (item2s == null) {
+                    mpickerText.setText(options1Item.get(option1), options1Item.get(option1), null, null);
+                    return;
+                }
                 String data = options1Item.get(option1) + "," + options2Item.get(option1).get(option2);
                 mpickerText.setText(data, options1Item.get(option1), options2Item.get(option1).get(option2), null);
             }
@@ -98,6 +102,7 @@ public class WheelChooseUtils {
                                 // current wheel positions, which reports the choice through
                                 // mpickerText.
                                 pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         text_cancel.setOnClickListener(new View.OnClickListener() {
@@ -118,6 +123,7 @@ public class WheelChooseUtils {
         // Keeps the caller's list itself, so getOptions1Item returns that same list and changes
         // made through it reach the picker.
         options1Item = item1s;
+        options2Item = new ArrayList<>();
         if (item1s != null && item2s != null) {
             for (int i = 0; i < item1s.size(); i++) {
                 // Every first-column row gets the same item2s list, so the second wheel shows the
@@ -403,8 +409,8 @@ public class WheelChooseUtils {
         // 01:01. Seconds stay at the current time's value.
         startDate.set(startDate.get(Calendar.YEAR), 0, 1, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        // The upper bound is fixed in code, not derived from today.
-        endDate.set(2027, 00, 1, 1, 1);
+        // The upper bound is January 1 of the next year at 01:01.
+        endDate.set(startDate.get(Calendar.YEAR) + 1, 00, 1, 1, 1);
 
         pvCustomTime = new TimePickerBuilder(mActivity, new OnTimeSelectListener() {
             @Override
