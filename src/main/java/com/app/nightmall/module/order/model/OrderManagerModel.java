@@ -33,11 +33,12 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // A body that is not JSON means no listener method is called.
+                            // A body that is not JSON goes to netError.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
 
                         if (jsonObject != null) {
@@ -71,6 +72,7 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
 
                         if (jsonObject != null) {
@@ -106,6 +108,7 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
