@@ -26,12 +26,13 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // A body that is not JSON leaves jsonObject null, and no listener
-                            // method runs.
+                            // A body that is not JSON leaves jsonObject null, and Error gets
+                            // an empty message.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -67,6 +68,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -99,6 +101,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -132,6 +135,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -177,6 +181,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
