@@ -20,11 +20,12 @@ public class PostCommentModel implements PostCommentContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // A body that is not JSON yields no callback at all.
+                            // A body that is not JSON goes to netError.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
 
                         if (jsonObject != null) {
