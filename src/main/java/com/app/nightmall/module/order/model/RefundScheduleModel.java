@@ -23,12 +23,13 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                         JSONObject jsonObject = null;
                         String msg="";
                         try {
-                            // A body that is not JSON leaves jsonObject null, and no listener
-                            // method is called.
+                            // A body that is not JSON leaves jsonObject null, and Error gets
+                            // an empty message.
                             jsonObject = new JSONObject(response.body());
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -65,6 +66,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -100,6 +102,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
@@ -134,6 +137,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                             msg = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.Error(msg);
                         }
 
                         if (jsonObject != null) {
