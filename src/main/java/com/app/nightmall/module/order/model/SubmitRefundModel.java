@@ -30,13 +30,14 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                         JSONObject jsonObject = null;
                         try {
                             // If the body is not JSON, jsonObject stays null and the listener gets
-                            // no callback at all.
+                            // netError.
                             jsonObject = new JSONObject(response.body());
                             // The message is read before the code check so the non-200 branch can
                             // hand the server text to the listener.
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             // optInt returns 0 when "code" is missing or not a number, so such
@@ -80,6 +81,7 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
@@ -116,6 +118,7 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.netError();
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
