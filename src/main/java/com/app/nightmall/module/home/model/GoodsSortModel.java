@@ -29,8 +29,8 @@ public class GoodsSortModel implements GoodsSortContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 // The body is parsed twice: first loosely to read code and message, then whole
-                // into GoodsSortBean. If the body is not a JSON object, json stays null and no
-                // listener method is called.
+                // into GoodsSortBean. If the body is not a JSON object, json stays null and
+                // netError is called.
                 JSONObject json = null;
                 String message = "";
                 try {
@@ -38,6 +38,7 @@ public class GoodsSortModel implements GoodsSortContract.Model {
                     message = json.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.netError();
                 }
                 if (null != json) {
                     int code = json.optInt("code");
