@@ -115,9 +115,10 @@ public class InvitationCodeActivity extends BaseActivity implements UserInfoCont
                             message = jsonObject.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showTextToastShort(InvitationCodeActivity.this, getString(R.string.netError));
                         }
-                        // If the body is not JSON, jsonObject stays null and nothing is shown. The
-                        // dialog was already dismissed above.
+                        // If the body is not JSON, jsonObject stays null and the network error was
+                        // shown above. The dialog was already dismissed above.
                         if (jsonObject != null) {
                             // optInt yields 0 when "code" is missing, which counts as failure and
                             // shows the message, empty if absent.
