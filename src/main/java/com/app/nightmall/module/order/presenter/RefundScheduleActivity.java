@@ -342,7 +342,7 @@ public class RefundScheduleActivity extends BaseActivity implements View.OnClick
                 .setTitleTheme(TitleTheme.black) // 左上角返回按钮主题
                 .setTitleElevationHeight(1) // 标题阴影
                 .setSystemTipsBackgroundColor(getResources().getColor(R.color.colorPrimary)) // 系统提示背景颜色
-                .setSystemTipsTextColor(getResources().getColor(R.color.colorPrimary)) // 系统提示文字颜色
+                .setSystemTipsTextColor(Color.BLACK) // 系统提示文字颜色
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.colorPrimary)) // 客户气泡颜色
                 .setRightChatTextColor(Color.BLACK) // 客户气泡文字颜色
                 .setRightChatBubbleRadius(5) // 客户气泡角半径
