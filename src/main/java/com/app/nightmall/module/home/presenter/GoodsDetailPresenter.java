@@ -62,8 +62,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 view.addCollectError(error);
             }
 
-            // delCollect also uses CollectionListener. For this action only the String success and
-            // Error reach the view.
+            // delCollect also uses CollectionListener. For this action the String success, Error
+            // and network failure reach the view.
             @Override
             public void getCollectSuccessful(CollectionBean successful) {
 
@@ -71,7 +71,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.NetError();
             }
         });
     }
@@ -103,8 +103,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
     @Override
     public void addCart(JSONObject object) {
-        // Cart results arrive through the String form of Successful, the opposite of
-        // getGoodsDetail.
+        // A cart success arrives through the String form of Successful, the opposite of
+        // getGoodsDetail; a refusal through Error.
         model.addCart(object, new GoodsDetailListener() {
             @Override
             public void Successful(String successful) {
@@ -113,7 +113,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void Error(String error) {
-
+                view.addCartError(error);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
 
             @Override
             public void netErro() {
-
+                view.NetError();
             }
         });
     }
