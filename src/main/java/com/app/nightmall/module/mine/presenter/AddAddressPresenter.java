@@ -58,16 +58,17 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
      * exactly, because a swapped pair still compiles.
      */
     @Override
-    public void updateAddressInfo(String areaId, String areaText, String detailAddress, String id,
-                                  String realName, String telephone, String address, String advertise,
-                                  String age, String cardName, String cardPhone, String cardType,
-                                  String customerId, String defaultFlag, String fansNum, String tag,
-                                  String accountId, String bank, String bankNumber, String frontUrl,
-                                  String idCard, String oppositeUrl,
-                                  String houseVisitBeginDate) {
-        model.updateAddressInfo(areaId, areaText, detailAddress, id, realName, telephone, address,
-                advertise, age, cardName, cardPhone, cardType, customerId, defaultFlag, fansNum, tag,
-                accountId, bank, bankNumber, frontUrl, idCard, oppositeUrl, houseVisitBeginDate,
+    public void updateAddressInfo(String id, String address, String provinceAreaCode, String provinceAreaName,
+                                  String cityAreaCode, String cityAreaName, String districtAreaCode,
+                                  String districtAreaName, String idCard, String mobile, String name,
+                                  String cardAddress, String cardBirthday, String cardGender, String cardName,
+                                  String cardNation, String cardNum, String imageUrlBack, String imageUrlFront,
+                                  String issuingAuthority, String validFrom, String validTo,
+                                  String defaultFlag) {
+        model.updateAddressInfo(id, address, provinceAreaCode, provinceAreaName, cityAreaCode, cityAreaName,
+                districtAreaCode, districtAreaName, idCard, mobile, name, cardAddress, cardBirthday, cardGender,
+                cardName, cardNation, cardNum, imageUrlBack, imageUrlFront, issuingAuthority, validFrom, validTo,
+                defaultFlag,
                 new AddAddressListener() {
                     // As in the other address calls here, a network failure does not reach the
                     // view.
@@ -95,20 +96,17 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
                 });
     }
 
-    /**
-     * The argument order differs from updateAddressInfo: customerId and defaultFlag come third and
-     * fourth here, and detailAddress fifth.
-     */
     @Override
-    public void addAddressInfo(String areaId, String areaText, String customerId, String defaultFlag,
-                               String detailAddress, String fansNum, String realName, String telephone,
-                               String address, String advertise, String age, String cardName, String cardPhone,
-                               String cardType, String tag, String accountId, String bank, String bankNumber,
-                               String frontUrl, String idCard, String oppositeUrl,
-                               String houseVisitBeginDate) {
-        model.addAddressInfo(areaId, areaText, customerId, defaultFlag, detailAddress, fansNum,
-                realName, telephone, address, advertise, age, cardName, cardPhone, cardType, tag,
-                accountId, bank, bankNumber, frontUrl, idCard, oppositeUrl, houseVisitBeginDate,
+    public void addAddressInfo(String address, String provinceAreaCode, String provinceAreaName, String cityAreaCode,
+                               String cityAreaName, String districtAreaCode, String districtAreaName,
+                               String idCard, String mobile, String name, String cardAddress, String cardBirthday,
+                               String cardGender, String cardName, String cardNation, String cardNum,
+                               String imageUrlBack, String imageUrlFront, String issuingAuthority,
+                               String validFrom, String validTo, String defaultFlag) {
+        model.addAddressInfo(address, provinceAreaCode, provinceAreaName, cityAreaCode, cityAreaName,
+                districtAreaCode, districtAreaName, idCard, mobile, name, cardAddress, cardBirthday, cardGender,
+                cardName, cardNation, cardNum, imageUrlBack, imageUrlFront, issuingAuthority, validFrom, validTo,
+                defaultFlag,
                 new AddAddressListener() {
                     @Override
                     public void netError() {
