@@ -14,12 +14,12 @@ public interface PersonalInfoContract {
     }
 
     interface Presenter {
-        void changeUserInfo(String appid,
-                            String memberName, String mobile, String address, String birthday, String gender, String image, String signature);
+        void changeUserInfo(String customerId,
+                            String avator, String birthday, String mobile, String nickname, String sex, String unionId, String openId);
     }
 
     interface Model {
-        void changeUserInfo(String appid,
-                            String memberName, String mobile, String address, String birthday, String gender, String image, String signature, PersonalInfoListener listener);
+        void changeUserInfo(String customerId,
+                            String avator, String birthday, String mobile, String nickname, String sex, String unionId, String openId, PersonalInfoListener listener);
     }
 }
