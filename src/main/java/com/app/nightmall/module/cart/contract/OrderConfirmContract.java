@@ -18,22 +18,19 @@ import java.util.List;
  */
 public interface OrderConfirmContract {
     interface Model {
-        /**
-         * Unlike the other order calls, the third argument here is totalGoods, not totalIntegral.
-         */
-        void GoodsIsOnSale(String url, List<ConfirmOrderBean> confirmList, String totalGoods, OrderConfirmListener listener);
+        void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
 
         void defaultAddress(OrderConfirmListener listener);
 
-        void commitOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral, OrderConfirmListener listener);
+        void commitOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
 
         /**
-         * Takes a preventScriptResult string where the others take a url. Its outcome reaches the
-         * View through the single preventScriptCallback rather than a success/error pair.
+         * Its outcome reaches the View through the single preventScriptCallback rather than a
+         * success/error pair.
          */
-        void preventScript(String preventScriptResult, List<ConfirmOrderBean> confirmList, String totalIntegral, PreventScriptListener listener);
+        void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, PreventScriptListener listener);
 
-        void getPoint(List<ConfirmOrderBean> confirmList, OrderConfirmListener listener);
+        void getPoint(List<ConfirmOrderBean> orderList, OrderConfirmListener listener);
 
         void defaultAuth(OrderConfirmListener listener);
 
@@ -41,11 +38,11 @@ public interface OrderConfirmContract {
          * secKillOrder, secKillResult and addSecOrder take the same arguments as commitOrder but
          * report to their own View callbacks.
          */
-        void secKillOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral, OrderConfirmListener listener);
+        void secKillOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
 
-        void secKillResult(String url, List<ConfirmOrderBean> confirmList, String totalIntegral, OrderConfirmListener listener);
+        void secKillResult(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
 
-        void addSecOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral, OrderConfirmListener listener);
+        void addSecOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
     }
 
     /**
@@ -77,7 +74,7 @@ public interface OrderConfirmContract {
 
         void defaultAuthError(String msg);
 
-        void secKillOrderSuccess(String totalIntegral);
+        void secKillOrderSuccess(String result);
 
         void secKillOrderError(String msg);
 
@@ -91,22 +88,22 @@ public interface OrderConfirmContract {
     }
 
     interface Presenter {
-        void GoodsIsOnSale(String url, List<ConfirmOrderBean> confirmList, String totalGoods);
+        void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
 
         void defaultAddress();
 
-        void commitOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral);
+        void commitOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
 
-        void preventScript(String preventScriptResult, List<ConfirmOrderBean> confirmList, String totalIntegral);
+        void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
 
-        void getPoint(List<ConfirmOrderBean> confirmList);
+        void getPoint(List<ConfirmOrderBean> orderList);
 
         void defaultAuth();
 
-        void secKillOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral);
+        void secKillOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
 
-        void secKillResult(String url, List<ConfirmOrderBean> confirmList, String totalIntegral);
+        void secKillResult(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
 
-        void addSecOrder(String url, List<ConfirmOrderBean> confirmList, String totalIntegral);
+        void addSecOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag);
     }
 }

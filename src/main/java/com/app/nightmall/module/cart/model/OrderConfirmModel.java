@@ -72,20 +72,20 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * order requests below.
      */
     @Override
-    public void getPoint(List<ConfirmOrderBean> stringList, OrderConfirmListener listener) {
+    public void getPoint(List<ConfirmOrderBean> orderList, OrderConfirmListener listener) {
         // Rows follow the list order. An empty list sends "goodsList": [], and a null list throws
         // before any request is made.
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
                 // org.json drops a key whose value is null instead of writing null. A row with a
                 // null id, count, goods id or spec id is sent without that field.
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 // The index runs 0..size-1 in order, so put(i, …) has the same effect as
                 // appending.
                 jsonArray.put(i, jsonObject1);
@@ -129,16 +129,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * Same row format as getPoint, plus addressId and userPointFlag at the top level.
      */
     @Override
-    public void commitOrder(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag,OrderConfirmListener listener) {
+    public void commitOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag,OrderConfirmListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             // A null addressId or userPointFlag is left out of the body entirely, like the row
@@ -222,16 +222,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * message of the reply are used.
      */
     @Override
-    public void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag, OrderConfirmListener listener) {
+    public void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             jsonObject.put("addressId",addressId);
@@ -278,16 +278,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * Same body as commitOrder. On success only the "data" field of the reply is used.
      */
     @Override
-    public void secKillOrder(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag, OrderConfirmListener listener) {
+    public void secKillOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             jsonObject.put("addressId",addressId);
@@ -336,16 +336,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * Same body as commitOrder. On success the whole reply is mapped to CommitSecOrderBean.
      */
     @Override
-    public void secKillResult(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag, OrderConfirmListener listener) {
+    public void secKillResult(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             jsonObject.put("addressId",addressId);
@@ -394,16 +394,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * check.
      */
     @Override
-    public void preventScript(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag, PreventScriptListener listener) {
+    public void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, PreventScriptListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             jsonObject.put("addressId",addressId);
@@ -448,16 +448,16 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * Same body as commitOrder. On success only the "data" field of the reply is used.
      */
     @Override
-    public void addSecOrder(String addressId, List<ConfirmOrderBean> stringList, String userPointFlag, OrderConfirmListener listener) {
+    public void addSecOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener) {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            for (int i = 0; i < stringList.size(); i++){
+            for (int i = 0; i < orderList.size(); i++){
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsCartId",stringList.get(i).getId());
-                jsonObject1.put("goodsCount",stringList.get(i).getCount());
-                jsonObject1.put("goodsId",stringList.get(i).getGoodsId());
-                jsonObject1.put("goodsSpecId",stringList.get(i).getGoodsSpecificationId());
+                jsonObject1.put("goodsCartId",orderList.get(i).getId());
+                jsonObject1.put("goodsCount",orderList.get(i).getCount());
+                jsonObject1.put("goodsId",orderList.get(i).getGoodsId());
+                jsonObject1.put("goodsSpecId",orderList.get(i).getGoodsSpecificationId());
                 jsonArray.put(i, jsonObject1);
             }
             jsonObject.put("addressId",addressId);

@@ -45,7 +45,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
             }
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -88,10 +88,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void getPoint(List<ConfirmOrderBean> orderDetails) {
-        // orderDetails goes to the model as given. PointSuccessful and Error reach the view, and a
+    public void getPoint(List<ConfirmOrderBean> orderList) {
+        // orderList goes to the model as given. PointSuccessful and Error reach the view, and a
         // network failure produces no view callback.
-        model.getPoint(orderDetails,new OrderConfirmListener() {
+        model.getPoint(orderList,new OrderConfirmListener() {
             @Override
             public void PointSuccessful(PointBean pointBean) {
                 view.getPointSuccess(pointBean);
@@ -103,7 +103,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
             }
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -146,10 +146,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void commitOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void commitOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // commitOrderSuccessful carries a CommitOrderBean to the view, Error goes to
         // commitOrderError and netError to the view's netError.
-        model.commitOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+        model.commitOrder(addressId, orderList, userPointFlag, new OrderConfirmListener() {
             @Override
             public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
                 view.commitOrderSuccess(commitOrderBean);
@@ -224,7 +224,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
             }
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -269,10 +269,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void GoodsIsOnSale(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // Takes the same three arguments as commitOrder. The success result is a plain String,
         // passed through untouched.
-        model.GoodsIsOnSale(addressId, orderDetails, buyerMessage,new OrderConfirmListener() {
+        model.GoodsIsOnSale(addressId, orderList, userPointFlag,new OrderConfirmListener() {
             @Override
             public void goodsIsOnSaleSuccessful(String goodsIsOnSaleBean) {
                 view.GoodsIsOnSaleSuccess(goodsIsOnSaleBean);
@@ -289,7 +289,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
             }
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -329,10 +329,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void secKillOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void secKillOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // Same arguments as commitOrder. The success result is a String, and Error goes to
         // secKillOrderError.
-        model.secKillOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+        model.secKillOrder(addressId, orderList, userPointFlag, new OrderConfirmListener() {
             @Override
             public void secKillOrderSuccess(String data) {
                 view.secKillOrderSuccess(data);
@@ -356,7 +356,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -389,10 +389,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void secKillResult(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void secKillResult(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // Although it takes the order arguments, the success callback here is secKillResultSuccess
         // with a CommitSecOrderBean. Any other success callback from the model is ignored.
-        model.secKillResult(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+        model.secKillResult(addressId, orderList, userPointFlag, new OrderConfirmListener() {
             @Override
             public void secKillResultSuccess(CommitSecOrderBean data) {
                 view.secKillResultSuccess(data);
@@ -415,7 +415,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
@@ -449,11 +449,11 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void preventScript(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // This request uses PreventScriptListener, which has a single callback. Success and
         // failure are therefore not separated at this layer, and the view receives whatever String
         // the model passes.
-        model.preventScript(addressId, orderDetails, buyerMessage, new PreventScriptListener() {
+        model.preventScript(addressId, orderList, userPointFlag, new PreventScriptListener() {
             @Override
             public void preventScriptCallback(String data) {
                 view.preventScriptCallback(data);
@@ -463,10 +463,10 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
 
     @Override
-    public void addSecOrder(String addressId, List<ConfirmOrderBean> orderDetails, String buyerMessage) {
+    public void addSecOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
         // Only addSecOrderSuccess and Error reach the view. A network failure produces no view
         // callback.
-        model.addSecOrder(addressId, orderDetails, buyerMessage, new OrderConfirmListener() {
+        model.addSecOrder(addressId, orderList, userPointFlag, new OrderConfirmListener() {
             @Override
             public void addSecOrderSuccess(String data) {
                 view.addSecOrderSuccess(data);
@@ -489,7 +489,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
 
             @Override
-            public void commitOrderSuccessful(CommitOrderBean pointBean) {
+            public void commitOrderSuccessful(CommitOrderBean commitOrderBean) {
 
             }
 
