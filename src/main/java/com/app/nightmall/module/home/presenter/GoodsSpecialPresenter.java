@@ -18,8 +18,8 @@ public class GoodsSpecialPresenter implements GoodsSpecialContract.Presenter {
      * specialType is final so the anonymous listener below can capture it.
      */
     @Override
-    public void getSpecialGoodsInfo(final String specialType,int page, int pageSize, String updateSort, String sequence, String brandId, String modelId, String typeId, String bagAllSeries, String bagAllStyles, String beginDate, String endDate) {
-        model.getSpecialGoodsInfo(specialType, page, pageSize, updateSort, sequence, brandId, modelId, typeId, bagAllSeries, bagAllStyles, beginDate, endDate, new SpecialGoodsListener() {
+    public void getSpecialGoodsInfo(final String specialType,int page, int pageSize, String categoryId, String recommend, String goodsType, String materialClassification, String recentlyUpdate, String name, String placeOfDispatch, String sort, String unit) {
+        model.getSpecialGoodsInfo(specialType, page, pageSize, categoryId, recommend, goodsType, materialClassification, recentlyUpdate, name, placeOfDispatch, sort, unit, new SpecialGoodsListener() {
             @Override
             public void Successful(SpecialGoodsBean successful) {
                 // The requested specialType is handed back with the result, so the view knows
