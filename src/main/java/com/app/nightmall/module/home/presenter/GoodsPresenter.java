@@ -5,7 +5,7 @@ import com.app.nightmall.module.home.contract.GoodsContract;
 import com.app.nightmall.module.home.listener.GoodsListener;
 
 /**
- * Fetches a goods list filtered by origin, brand, series, style, newness and price range.
+ * Fetches a goods list filtered by category, barcode, goods type, name and place of dispatch.
  */
 public class GoodsPresenter implements GoodsContract.Presenter {
 
@@ -18,10 +18,10 @@ public class GoodsPresenter implements GoodsContract.Presenter {
     }
 
     @Override
-    public void getGoodsInfo(String abroad, String brandId, String serialId, String styleId, int pageIndex, int pageSize, String isNew, String minPrice, String maxPrice) {
-        // Paging values are ints, while price bounds stay strings. Every filter reaches the model
-        // unchanged and in this order.
-        model.getGoodsInfo(abroad, brandId, serialId, styleId, pageIndex, pageSize, isNew, minPrice, maxPrice, new GoodsListener() {
+    public void getGoodsInfo(String categoryId, String goodsBarcode, String goodsType, String name, int page, int size, String sort, String placeOfDispatch, String isOnSale) {
+        // Paging values are ints, while the other filters stay strings. Every filter reaches the
+        // model unchanged and in this order.
+        model.getGoodsInfo(categoryId, goodsBarcode, goodsType, name, page, size, sort, placeOfDispatch, isOnSale, new GoodsListener() {
             @Override
             public void Successful(GoodsBean successful) {
                 view.getGoodsInfoSuccess(successful);
