@@ -19,8 +19,8 @@ public class EvalPresenter implements EvalContract.Presenter {
     }
 
     @Override
-    public void getEvalInfo(String id, String commentType, String checkType, String status, int page, int pageSize, String sort) {
-        model.getEvalInfo(id, commentType, checkType, status, page, pageSize, sort, new EvalListener() {
+    public void getEvalInfo(String pictureType, String goodsId, String evalType, String evaluateType, int page, int size, String date) {
+        model.getEvalInfo(pictureType, goodsId, evalType, evaluateType, page, size, date, new EvalListener() {
             @Override
             public void Successful(EvalBean successful) {
                 view.getEvalInfoSuccess(successful);
