@@ -19,8 +19,8 @@ public class BagZonePresenter implements BagZoneContract.Presenter{
     }
 
     @Override
-    public void getBagDetail(String youhuiId,String brandId, String abroad, String originId) {
-        model.getBagDetail(youhuiId,brandId, abroad, originId, new BagDetailListener() {
+    public void getBagDetail(String goodsType,String page, String passageType, String size) {
+        model.getBagDetail(goodsType,page, passageType, size, new BagDetailListener() {
             @Override
             public void Successful(BagDetailBean successful) {
                 view.getBagDetailSuccess(successful);
