@@ -4,7 +4,7 @@ import com.app.nightmall.module.home.bean.NoticeBean;
 import com.app.nightmall.module.home.listener.NoticeListener;
 
 /**
- * Notice contract. replyType, once and twice pass from the Presenter to the Model as strings.
+ * Notice contract. page, size and code pass from the Presenter to the Model as strings.
  */
 public interface NoticeContract {
     interface View {
@@ -15,10 +15,10 @@ public interface NoticeContract {
     }
 
     interface Presenter {
-        void getNoticeInfo(String replyType, String once, String twice);
+        void getNoticeInfo(String page, String size, String code);
     }
 
     interface Model {
-        void getNoticeInfo(String replyType, String once, String twice, NoticeListener listener);
+        void getNoticeInfo(String page, String size, String code, NoticeListener listener);
     }
 }

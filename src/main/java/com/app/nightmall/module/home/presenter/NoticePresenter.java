@@ -5,7 +5,7 @@ import com.app.nightmall.module.home.contract.NoticeContract;
 import com.app.nightmall.module.home.listener.NoticeListener;
 
 /**
- * Loads the notice list. currentPage, page and pageSize go to the model as strings, in that order.
+ * Loads the notice list. page, size and code go to the model as strings, in that order.
  */
 public class NoticePresenter implements NoticeContract.Presenter {
 
@@ -18,8 +18,8 @@ public class NoticePresenter implements NoticeContract.Presenter {
     }
 
     @Override
-    public void getNoticeInfo(String currentPage, String page, String pageSize) {
-        model.getNoticeInfo(currentPage, page, pageSize, new NoticeListener() {
+    public void getNoticeInfo(String page, String size, String code) {
+        model.getNoticeInfo(page, size, code, new NoticeListener() {
             @Override
             public void Successful(NoticeBean successful) {
                 view.getNoticeInfoSuccess(successful);
