@@ -16,10 +16,10 @@ public interface CategorySecondContract {
     }
 
     interface Presenter {
-        void getCategorySecond(String id1, String id2, String id3, String level);
+        void getCategorySecond(String parentId, String id2, String id3, String level);
     }
 
     interface Model {
-        void getCategorySecond(String id1, String id2, String id3, String level, CategorySecondListener listener);
+        void getCategorySecond(String parentId, String id2, String id3, String level, CategorySecondListener listener);
     }
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 public class CategorySecondModel implements CategorySecondContract.Model {
     @Override
-    public void getCategorySecond(String id1, String id2, String id3, String level, final CategorySecondListener listener) {
-        // id1 is concatenated into the query without URL encoding, so it must not contain & or #.
-        OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsCategory/second?id=" + id1).execute(new StringCallBack() {
+    public void getCategorySecond(String parentId, String id2, String id3, String level, final CategorySecondListener listener) {
+        // parentId is concatenated into the query without URL encoding, so it must not contain & or #.
+        OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsCategory/second?id=" + parentId).execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = null;

@@ -5,7 +5,7 @@ import com.app.nightmall.module.home.contract.CategorySecondContract;
 import com.app.nightmall.module.home.listener.CategorySecondListener;
 
 /**
- * Connects the second-level category screen to its model. The parent, level and paging arguments
+ * Connects the second-level category screen to its model. The parent id and the other arguments
  * go to the model unchanged, as strings.
  */
 public class CategorySecondPresenter implements CategorySecondContract.Presenter {
@@ -19,8 +19,8 @@ public class CategorySecondPresenter implements CategorySecondContract.Presenter
     }
 
     @Override
-    public void getCategorySecond(String parentid, String level, String pageIndex, String pageSize) {
-        model.getCategorySecond(parentid, level, pageIndex, pageSize, new CategorySecondListener() {
+    public void getCategorySecond(String parentId, String id2, String id3, String level) {
+        model.getCategorySecond(parentId, id2, id3, level, new CategorySecondListener() {
             @Override
             public void Successful(CategorySecondBean successful) {
                 view.getCategorySecondSuccess(successful);
