@@ -5,11 +5,7 @@ import com.app.nightmall.module.order.listener.MyOrderListener;
 
 public interface MyOrderContract {
     interface Model {
-        /**
-         * The Model spells these memmberId and pageSzie. They line up with the Presenter's
-         * arguments by position only.
-         */
-        void getMyOrder(String memmberId, String keyword, int pageIndex, int pageSzie, MyOrderListener listener);
+        void getMyOrder(String name, String status, int page, int size, MyOrderListener listener);
     }
     interface View {
         void getMyOrderSuccess(MyOrderBean myOrderBean);
@@ -21,7 +17,7 @@ public interface MyOrderContract {
         void NetError();
     }
     interface Presenter {
-        void getMyOrder(String memberId, String keyword, int pageIndex, int pageSize);
+        void getMyOrder(String name, String status, int page, int size);
     }
 
 }

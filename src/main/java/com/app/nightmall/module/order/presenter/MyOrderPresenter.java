@@ -20,8 +20,8 @@ public class MyOrderPresenter implements MyOrderContract.Presenter {
     }
 
     @Override
-    public void getMyOrder(String userId, String state, int page, int pageSize) {
-        model.getMyOrder(userId, state, page, pageSize, new MyOrderListener() {
+    public void getMyOrder(String name, String status, int page, int size) {
+        model.getMyOrder(name, status, page, size, new MyOrderListener() {
             @Override
             public void Successful(MyOrderBean myOrderBean) {
                 view.getMyOrderSuccess(myOrderBean);
