@@ -20,20 +20,20 @@ public interface IdentityVerificationContract {
 
         void updateIdCardInfoSuccess(String msg);
 
-        void defaultIdCardInfoSuccess(String id);
+        void defaultIdCardInfoSuccess(String msg);
 
-        void deleteIdCardInfoSuccess(String id);
+        void deleteIdCardInfoSuccess(String msg);
     }
 
     public interface Presenter {
         /**
-         * The lookup is by name, number and type, not by a stored id.
+         * The lookup is by member id, one page at a time.
          */
-        void getIdCardInfo(String cardName, String cardNumber, String cardType);
+        void getIdCardInfo(String memberId, String page, String size);
 
-        void addIdCardInfo(String cardNumberFrot, String cardNumberBack, String address);
+        void addIdCardInfo(String realName, String idCard, String defaultFlag);
 
-        void updateIdCardInfo(String id, String cardNumberFrot, String cardNumberBack, String address);
+        void updateIdCardInfo(String id, String realName, String idCard, String defaultFlag);
 
         void defaultIdCardInfo(String id);
 
@@ -41,11 +41,11 @@ public interface IdentityVerificationContract {
     }
 
     public interface Model {
-        void getIdCardInfo(String cardName, String cardNumber, String cardType, IdentityListener listener);
+        void getIdCardInfo(String memberId, String page, String size, IdentityListener listener);
 
-        void addIdCardInfo(String cardNumberFrot, String cardNumberBack, String address, IdentityListener listener);
+        void addIdCardInfo(String realName, String idCard, String defaultFlag, IdentityListener listener);
 
-        void updateIdCardInfo(String id, String cardNumberFrot, String cardNumberBack, String address, IdentityListener listener);
+        void updateIdCardInfo(String id, String realName, String idCard, String defaultFlag, IdentityListener listener);
 
         void defaultIdCardInfo(String id, IdentityListener listener);
 

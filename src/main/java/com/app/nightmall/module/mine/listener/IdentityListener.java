@@ -10,9 +10,9 @@ public interface IdentityListener {
 
     void updateIdCardInfoSuccess(String msg);
 
-    void defaultIdCardInfoSuccess(String id);
+    void defaultIdCardInfoSuccess(String msg);
 
-    void deleteIdCardInfoSuccess(String id);
+    void deleteIdCardInfoSuccess(String msg);
 
     void getIdCardInfoSuccess(IdentityBean result);
 
