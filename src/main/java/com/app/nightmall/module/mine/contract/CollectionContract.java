@@ -26,14 +26,14 @@ public interface CollectionContract {
 
     interface Presenter {
 
-        void getCollect(String appid);
+        void getCollect(String keyword);
 
         void delCollect(List<String> list);
     }
 
     interface Model {
 
-        void getCollect(String appid, CollectionListener coll);
+        void getCollect(String keyword, CollectionListener coll);
 
         void delCollect(List<String> list, CollectionListener coll);
 

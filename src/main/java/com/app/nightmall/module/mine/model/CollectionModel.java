@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class CollectionModel implements CollectionContract.Model {
 
     @Override
-    public void getCollect(String appid, CollectionListener coll) {
-        // appid is sent as the query parameter "like".
+    public void getCollect(String keyword, CollectionListener coll) {
+        // keyword is sent as the query parameter "like".
         GetRequest<String> jsCuponsRequest = OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsFavorite")
-                .params("like", appid);
+                .params("like", keyword);
         jsCuponsRequest.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -48,10 +48,10 @@ public class CollectionPresenter implements CollectionContract.Presenter {
     }
 
     @Override
-    public void getCollect(String customerId) {
+    public void getCollect(String keyword) {
         // Fetch errors and delete errors reach separate view methods, getCollectError and
         // delCollectError.
-        model.getCollect(customerId, new CollectionListener() {
+        model.getCollect(keyword, new CollectionListener() {
             @Override
             public void getCollectSuccessful(CollectionBean collectionBean) {
                 view.getCollectSuccess(collectionBean);
