@@ -9,15 +9,11 @@ public interface SubmitRefundContract {
      * All three requests report through one SubmitRefundListener.
      */
     interface Model {
-        void getRefundReason(String goodsId, String type, SubmitRefundListener listener);
+        void getRefundReason(String refundType, String returnState, SubmitRefundListener listener);
 
-        void commitRefund(String refundInfo, SubmitRefundListener listener);
+        void commitRefund(String json, SubmitRefundListener listener);
 
-        /**
-         * The Model's money-point lookup takes goodsId, but the Presenter's getRefundMoneyPoint
-         * takes orderInfoId.
-         */
-        void getRefundMoneyPoint(String goodsId, SubmitRefundListener listener);
+        void getRefundMoneyPoint(String json, SubmitRefundListener listener);
     }
 
     interface View {
@@ -32,12 +28,9 @@ public interface SubmitRefundContract {
     }
 
     interface Presenter {
-        void getRefundReason(String goodsId, String type);
-        /**
-         * The Presenter names this memberId, while the Model's commitRefund takes refundInfo.
-         */
-        void commitRefund(String memberId);
-        void getRefundMoneyPoint(String orderInfoId);
+        void getRefundReason(String refundType, String returnState);
+        void commitRefund(String json);
+        void getRefundMoneyPoint(String json);
 
     }
 

@@ -18,10 +18,10 @@ public class SubmitRefundPresenter implements SubmitRefundContract.Presenter {
     }
 
     @Override
-    public void getRefundReason(String refundMethod, String refundOrderId) {
-        // refundMethod and the order id go to the model unchanged. The result arrives as
+    public void getRefundReason(String refundType, String returnState) {
+        // refundType and returnState go to the model unchanged. The result arrives as
         // RefundTypeBean.
-        model.getRefundReason(refundMethod, refundOrderId, new SubmitRefundListener() {
+        model.getRefundReason(refundType, returnState, new SubmitRefundListener() {
             @Override
             public void getRefundReasonSuccessful(RefundTypeBean bean) {
                 view.getRefundReasonSuccess(bean);
@@ -52,10 +52,10 @@ public class SubmitRefundPresenter implements SubmitRefundContract.Presenter {
     }
 
     @Override
-    public void commitRefund(String reqBody) {
-        // reqBody is already serialized by the caller and is passed on as it is. Success comes
+    public void commitRefund(String json) {
+        // json is already serialized by the caller and is passed on as it is. Success comes
         // through the generic Successful callback.
-        model.commitRefund(reqBody, new SubmitRefundListener() {
+        model.commitRefund(json, new SubmitRefundListener() {
             @Override
             public void getRefundReasonSuccessful(RefundTypeBean bean) {
 
@@ -85,9 +85,9 @@ public class SubmitRefundPresenter implements SubmitRefundContract.Presenter {
     }
 
     @Override
-    public void getRefundMoneyPoint(String refundOrderId) {
+    public void getRefundMoneyPoint(String json) {
         // The amount and points come back as RefundMoneyBean through getRefundMoneySuccessful.
-        model.getRefundMoneyPoint(refundOrderId, new SubmitRefundListener() {
+        model.getRefundMoneyPoint(json, new SubmitRefundListener() {
             @Override
             public void getRefundReasonSuccessful(RefundTypeBean bean) {
 
