@@ -5,24 +5,16 @@ import com.app.nightmall.module.order.listener.RefundScheduleListener;
 
 public interface RefundScheduleContract {
     interface Model {
-        /**
-         * The Model takes refundOrderCode, while the Presenter's matching argument is named
-         * refunrOrderInfoId.
-         */
-        void refundOrder(String refundOrderCode, RefundScheduleListener listener);
+        void refundOrder(String refundId, RefundScheduleListener listener);
 
-        void getRefundScheduleDetail(String orderInfoId, RefundScheduleListener listener);
+        void getRefundScheduleDetail(String refundOrderId, RefundScheduleListener listener);
+
+        void addExpressCode(String json, RefundScheduleListener listener);
 
         /**
-         * The Presenter's addExpressCode passes jsonString, but the Model's parameter is named
-         * comId.
+         * Confirming receipt of a refund is keyed by the refund id.
          */
-        void addExpressCode(String comId, RefundScheduleListener listener);
-
-        /**
-         * Confirming receipt of a refund is keyed by memberId, not by an order id.
-         */
-        void confirmRefundReceived(String memberId, RefundScheduleListener listener);
+        void confirmRefundReceived(String refundId, RefundScheduleListener listener);
 
     }
 
@@ -48,13 +40,13 @@ public interface RefundScheduleContract {
     }
 
     interface Presenter {
-        void refundOrder(String refunrOrderInfoId);
+        void refundOrder(String refundId);
 
-        void getRefundScheduleDetail(String orderInfoId);
+        void getRefundScheduleDetail(String refundOrderId);
 
-        void addExpressCode(String jsonString);
+        void addExpressCode(String json);
 
-        void confirmRefundReceived(String memberId);
+        void confirmRefundReceived(String refundId);
 
     }
 

@@ -54,10 +54,10 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
     }
 
     @Override
-    public void addExpressCode(String body) {
+    public void addExpressCode(String json) {
         // The tracking-number upload reports success through the generic Success callback, not a
         // dedicated one.
-        model.addExpressCode(body, new RefundScheduleListener() {
+        model.addExpressCode(json, new RefundScheduleListener() {
             @Override
             public void RefundScheduleSuccessful(RefundOrderBean bean) {
             }
