@@ -5,11 +5,7 @@ import com.app.nightmall.module.order.listener.OrderManagerListener;
 
 public interface OrderManagerContract {
     interface Model {
-        /**
-         * Only managerOrder is keyed by orderCode, together with a botCode. checkRefundGoods and
-         * orderPassState are keyed by orderInfoId instead.
-         */
-        void managerOrder(String orderCode, String botCode, OrderManagerListener listener);
+        void managerOrder(String orderId, String passLock, OrderManagerListener listener);
 
         void checkRefundGoods(String orderInfoId, OrderManagerListener listener);
         void orderPassState(String orderInfoId, OrderManagerListener listener);
@@ -35,7 +31,7 @@ public interface OrderManagerContract {
     }
 
     interface Presenter {
-        void managerOrder(String orderCode, String botCode);
+        void managerOrder(String orderId, String passLock);
 
         void checkRefundGoods(String orderInfoId);
 

@@ -18,7 +18,7 @@ public interface OrderUpdateContract {
          * This reports through OrderManagerListener, not OrderUpdateListener. Its signature
          * matches OrderManagerContract.Model.managerOrder.
          */
-        void managerOrder(String orderCode, String botCode, OrderManagerListener listener);
+        void managerOrder(String orderId, String passLock, OrderManagerListener listener);
 
         void refundOrder(String orderInfoId, OrderUpdateListener listener);
     }
@@ -56,7 +56,7 @@ public interface OrderUpdateContract {
 
         void deleteOrder(String orderCode);
 
-        void managerOrder(String orderCode, String botCode);
+        void managerOrder(String orderId, String passLock);
 
         void refundOrder(String orderInfoId);
     }

@@ -20,9 +20,9 @@ public class OrderManagerPresenter implements OrderManagerContract.Presenter {
     }
 
     @Override
-    public void managerOrder(String orderId, String sendType) {
+    public void managerOrder(String orderId, String passLock) {
         // Only the String overload applies to this action, so the bean overload stays empty.
-        model.managerOrder(orderId, sendType, new OrderManagerListener() {
+        model.managerOrder(orderId, passLock, new OrderManagerListener() {
             @Override
             public void Successful(String result) {
                 view.managerOrderSuccess(result);

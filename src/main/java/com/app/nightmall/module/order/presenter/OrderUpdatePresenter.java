@@ -21,10 +21,10 @@ public class OrderUpdatePresenter implements OrderUpdateContract.Presenter {
     }
 
     @Override
-    public void managerOrder(String orderId, String sendType) {
+    public void managerOrder(String orderId, String passLock) {
         // Uses OrderManagerListener rather than OrderUpdateListener because the model call takes
         // that type. Only the String overload is forwarded.
-        model.managerOrder(orderId, sendType, new OrderManagerListener() {
+        model.managerOrder(orderId, passLock, new OrderManagerListener() {
             @Override
             public void Successful(String result) {
                 view.managerOrderSuccess(result);
