@@ -4,15 +4,15 @@ import com.app.nightmall.module.order.listener.OrderManagerListener;
 import com.app.nightmall.module.order.listener.OrderUpdateListener;
 
 /**
- * Cancel, confirm and delete are keyed by orderCode, while refundOrder is keyed by orderInfoId.
+ * Cancel, confirm and delete are keyed by orderId, while refundOrder is keyed by orderInfoId.
  */
 public interface OrderUpdateContract {
     interface Model {
-        void cancelOrder(String orderCode, OrderUpdateListener listener);
+        void cancelOrder(String orderId, OrderUpdateListener listener);
 
-        void confirmReceived(String orderCode, OrderUpdateListener listener);
+        void confirmReceived(String orderId, OrderUpdateListener listener);
 
-        void deleteOrder(String orderCode, OrderUpdateListener listener);
+        void deleteOrder(String orderId, OrderUpdateListener listener);
 
         /**
          * This reports through OrderManagerListener, not OrderUpdateListener. Its signature
@@ -50,11 +50,11 @@ public interface OrderUpdateContract {
     }
 
     interface Presenter {
-        void cancelOrder(String orderCode);
+        void cancelOrder(String orderId);
 
-        void confirmReceived(String orderCode);
+        void confirmReceived(String orderId);
 
-        void deleteOrder(String orderCode);
+        void deleteOrder(String orderId);
 
         void managerOrder(String orderId, String passLock);
 
