@@ -12,7 +12,7 @@ public interface OrderDetailContract {
     interface Model {
         void getOrderDetail(String orderInfoId, OrderDetailListener listener);
 
-        void getLogistics(String logisticsNumber, OrderDetailListener listener);
+        void getLogistics(String orderCode, OrderDetailListener listener);
     }
 
     interface View {
@@ -33,7 +33,7 @@ public interface OrderDetailContract {
     interface Presenter {
         void getOrderDetail(String orderInfoId);
 
-        void getLogistics(String logisticsNumber);
+        void getLogistics(String orderCode);
     }
 
 }

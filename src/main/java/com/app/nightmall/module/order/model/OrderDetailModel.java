@@ -51,11 +51,11 @@ public class OrderDetailModel implements OrderDetailContract.Model {
     }
 
     @Override
-    public void getLogistics(String id, OrderDetailListener listener) {
+    public void getLogistics(String orderCode, OrderDetailListener listener) {
         // The order number goes in the orderNo query parameter. getOrderDetail puts its id in the
         // path instead.
         OkGo.<String>get("https://api.mall.example/nightMall/appApi/logistics/first")
-                .params("orderNo",id)
+                .params("orderNo",orderCode)
                 .execute(new StringCallBack() {
 
                     // Each getLogistics call creates its own callback, so this field only ever

@@ -53,10 +53,10 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     }
 
     @Override
-    public void getLogistics(String orderId) {
+    public void getLogistics(String orderCode) {
         // Only the logistics callbacks are forwarded here. Error, detail success and netError stay
         // empty, so a network failure on this request is not reported to the view.
-        model.getLogistics(orderId, new OrderDetailListener() {
+        model.getLogistics(orderCode, new OrderDetailListener() {
             @Override
             public void getLogisticsSuccessful(OrderDetailLogisBean orderDetailLogisBean) {
                 view.getLogisticsSuccess(orderDetailLogisBean);
