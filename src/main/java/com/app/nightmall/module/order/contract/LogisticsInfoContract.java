@@ -9,7 +9,7 @@ import com.app.nightmall.module.mine.listener.LogisticsInfoListener;
  */
 public interface LogisticsInfoContract {
     interface Model {
-        void getLogisticsInfo(String expressCode, LogisticsInfoListener listener);
+        void getLogisticsInfo(String orderCode, LogisticsInfoListener listener);
     }
     interface View {
         void getLogisticsInfoError(String msg);
@@ -17,7 +17,7 @@ public interface LogisticsInfoContract {
         void netError();
     }
     interface Presenter {
-        void getLogisticsInfo(String expressCode);
+        void getLogisticsInfo(String orderCode);
     }
 
 }
