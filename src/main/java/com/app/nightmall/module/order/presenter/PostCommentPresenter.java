@@ -19,9 +19,9 @@ public class PostCommentPresenter implements PostCommentContract.Presenter {
     }
 
     @Override
-    public void postComment(String orderId) {
-        // Only the order id is passed on.
-        model.postComment(orderId, new PostCommentListener() {
+    public void postComment(String json) {
+        // Only the JSON body is passed on.
+        model.postComment(json, new PostCommentListener() {
             @Override
             public void Successful(String result) {
                 view.postCommentSuccess(result);
