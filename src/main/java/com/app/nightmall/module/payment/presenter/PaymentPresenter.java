@@ -20,10 +20,10 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void wxUnifiedorder(String args) {
+    public void wxUnifiedorder(String orderId) {
         // Only wxPaySuccess, Error and netError reach the view for this request. The Alipay and
         // pay-type callbacks are ignored.
-        model.wxUnifiedorder(args, new PaymentListener() {
+        model.wxUnifiedorder(orderId, new PaymentListener() {
             @Override
             public void wxPaySuccess(PayWxBean payWxBean) {
                 view.wxUnifiedorderSuccess(payWxBean);
@@ -55,10 +55,10 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void aliPaySign(String args) {
+    public void aliPaySign(String orderId) {
         // Only aliPaySuccess, Error and netError reach the view for this request. The WeChat and
         // pay-type callbacks are ignored.
-        model.aliPaySign(args, new PaymentListener() {
+        model.aliPaySign(orderId, new PaymentListener() {
             @Override
             public void aliPaySuccess(PayAliBean payAliBean) {
                 view.aliPaySignSuccess(payAliBean);
