@@ -23,8 +23,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
     }
 
     @Override
-    public void getGoodsDetail(String json) {
-        model.getGoodsDetail(json, new GoodsDetailListener() {
+    public void getGoodsDetail(String goodsId) {
+        model.getGoodsDetail(goodsId, new GoodsDetailListener() {
             @Override
             public void Successful(GoodsDetailBean successful) {
                 view.getGoodsDetailSuccess(successful);
@@ -50,8 +50,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
     }
 
     @Override
-    public void addCollect(String json) {
-        model.addCollect(json, new CollectionListener() {
+    public void addCollect(String goodsId) {
+        model.addCollect(goodsId, new CollectionListener() {
             @Override
             public void Successful(String successful) {
                 view.addCollectSuccess(successful);
