@@ -17,12 +17,12 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     }
 
     @Override
-    public void bindPhone(String code) {
-        // The success payload is a timestamp string, handed to the view unchanged.
-        model.bindPhone(code, new BindPhoneListener() {
+    public void bindPhone(String body) {
+        // The success payload (empty for phone binding) is handed to the view unchanged.
+        model.bindPhone(body, new BindPhoneListener() {
             @Override
-            public void Successful(String timestamp) {
-                view.bindPhoneSuccess(timestamp);
+            public void Successful(String message) {
+                view.bindPhoneSuccess(message);
             }
 
             @Override
@@ -42,8 +42,8 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         // Same shape as bindPhone; only the success and error view methods differ.
         model.bindWx(code, new BindPhoneListener() {
             @Override
-            public void Successful(String timestamp) {
-                view.bindWxSuccess(timestamp);
+            public void Successful(String message) {
+                view.bindWxSuccess(message);
             }
 
             @Override
@@ -59,13 +59,13 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     }
 
     @Override
-    public void bindQQ(String code) {
+    public void bindQQ(String body) {
         // Same shape again. Network failures from any of the three bindings land in the same
         // view.netError, so the view cannot tell which binding failed.
-        model.bindQQ(code, new BindPhoneListener() {
+        model.bindQQ(body, new BindPhoneListener() {
             @Override
-            public void Successful(String timestamp) {
-                view.bindQQSuccess(timestamp);
+            public void Successful(String message) {
+                view.bindQQSuccess(message);
             }
 
             @Override
