@@ -18,10 +18,10 @@ public class MobileCodePresenter implements MobileCodeContract.Presenter {
     }
 
     @Override
-    public void getCode(String phone, String type) {
+    public void getCode(String phone, String country) {
         // Reuses LoginListener. The login callback Successful stays empty; only code results,
         // errors and network failures reach the view.
-        model.getCode(phone, type, new LoginListener() {
+        model.getCode(phone, country, new LoginListener() {
             @Override
             public void Successful(LoginBean bean) {
 
