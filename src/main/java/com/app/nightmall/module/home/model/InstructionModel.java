@@ -13,23 +13,23 @@ import org.json.JSONObject;
 
     public class InstructionModel implements InstructionContract.Model {
         /**
-         * tag selects the endpoint and must not be null, since equals is called on it.
+         * type selects the endpoint and must not be null, since equals is called on it.
          */
         @Override
-        public void getInstructionInfo(String tag, final InstructionListener listener) {
+        public void getInstructionInfo(String type, final InstructionListener listener) {
             String url = "";
-            // Tags "2" and "3" share the feedback explanation endpoint, which takes no
+            // Types "2" and "3" share the feedback explanation endpoint, which takes no
             // maintenanceType.
-            if (tag.equals("2") || tag.equals("3")) {
+            if (type.equals("2") || type.equals("3")) {
                 url = "https://api.shop.example/nightMall/appApi/feedbackExplain";
-            } else if (tag.equals("1")) {
+            } else if (type.equals("1")) {
                 url = "https://api.shop.example/nightMall/appApi/goodsDetailMaintenance?maintenanceType=" + "2";
 
-            } else if (tag.equals("4") || tag.equals("5") || tag.equals("6") || tag.equals("7")
-                    || tag.equals("8") || tag.equals("12")) {
-                // Tags 4 to 8 and 12 are passed through as they are; tag "5" gives
+            } else if (type.equals("4") || type.equals("5") || type.equals("6") || type.equals("7")
+                    || type.equals("8") || type.equals("12")) {
+                // Types 4 to 8 and 12 are passed through as they are; type "5" gives
                 // maintenanceType=5.
-                url = "https://api.shop.example/nightMall/appApi/goodsDetailMaintenance?maintenanceType=" + tag;
+                url = "https://api.shop.example/nightMall/appApi/goodsDetailMaintenance?maintenanceType=" + type;
             }
             OkGo.<String>get(url).execute(new StringCallBack() {
                 @Override
@@ -67,10 +67,10 @@ import org.json.JSONObject;
             });
         }
     @Override
-    public void announceDetailInfo(String tag, final InstructionListener listener) {
-        // tag is appended as a path segment, so "7" requests announcement/7. The result is parsed
+    public void announceDetailInfo(String id, final InstructionListener listener) {
+        // id is appended as a path segment, so "7" requests announcement/7. The result is parsed
         // into InstructionBean, as in getInstructionInfo.
-        OkGo.<String>get("https://api.shop.example/nightMall/appApi/announcement/" + tag).execute(new StringCallBack() {
+        OkGo.<String>get("https://api.shop.example/nightMall/appApi/announcement/" + id).execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject json = null;

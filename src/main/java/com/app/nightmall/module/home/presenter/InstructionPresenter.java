@@ -21,8 +21,8 @@ public class InstructionPresenter implements InstructionContract.Presenter {
     }
 
     @Override
-    public void getInstructionInfo(String helpId) {
-        model.getInstructionInfo(helpId, new InstructionListener() {
+    public void getInstructionInfo(String type) {
+        model.getInstructionInfo(type, new InstructionListener() {
             @Override
             public void Successful(InstructionBean successful) {
                 view.getInstructionSuccess(successful);
