@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
     }
 
     @Override
-    public void onUnreadMessageClear(String csid) {
+    public void onUnreadMessageClear(String id) {
         msgCount = "0";
         getDefaultMessage();
 

@@ -856,12 +856,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onNewMessage(String fromName) {
+    public void onNewMessage(String json) {
 
     }
 
     @Override
-    public void onUnreadMessageClear(String fromName) {
+    public void onUnreadMessageClear(String id) {
 
     }
 

@@ -327,12 +327,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onNewMessage(String channelId) {
+    public void onNewMessage(String json) {
 
     }
 
     @Override
-    public void onUnreadMessageClear(String channelId) {
+    public void onUnreadMessageClear(String id) {
 
     }
 

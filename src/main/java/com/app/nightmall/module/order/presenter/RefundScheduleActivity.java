@@ -469,11 +469,11 @@ public class RefundScheduleActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onNewMessage(String toId) {
+    public void onNewMessage(String json) {
     }
 
     @Override
-    public void onUnreadMessageClear(String toId) {
+    public void onUnreadMessageClear(String id) {
     }
 
     @Override
