@@ -800,7 +800,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void changeUserInfoSuccess(String  relativeOrderId) {
+    public void changeUserInfoSuccess(String  msg) {
 
     }
 
