@@ -292,8 +292,8 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void getUserInfoSuccess(UserInfoBean orderBean) {
-        etPhone.setText(orderBean.getData().getMobile());
+    public void getUserInfoSuccess(UserInfoBean userInfoBean) {
+        etPhone.setText(userInfoBean.getData().getMobile());
     }
 
     @Override

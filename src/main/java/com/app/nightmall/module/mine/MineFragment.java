@@ -361,13 +361,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void getGoodsInfoSuccess(GoodsBean model) {
+    public void getGoodsInfoSuccess(GoodsBean goodsBean) {
         // Page 1 replaces the adapter's data and later pages are appended. This relies on pageNo
         // having been set before the request.
         if (pageNo == 1) {
-            mGoodsAdapter.setNewData(model.getData());
+            mGoodsAdapter.setNewData(goodsBean.getData());
         } else {
-            mGoodsAdapter.addData(model.getData());
+            mGoodsAdapter.addData(goodsBean.getData());
         }
         Message message = new Message();
         message.what = 0;
@@ -387,9 +387,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void getUserInfoSuccess(UserInfoBean model) {
-        userInfoBean = model;
-        memberType = model.getData().getMemberType();
+    public void getUserInfoSuccess(UserInfoBean bean) {
+        userInfoBean = bean;
+        memberType = bean.getData().getMemberType();
         Message message = new Message();
         message.what = 1;
         handler.handleMessage(message);

@@ -115,9 +115,9 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void getNoticeInfoSuccess(NoticeBean model) {
+    public void getNoticeInfoSuccess(NoticeBean noticeBean) {
         // Every reply is appended. Only the refresh handler empties the list.
-        noticeList.addAll(model.getData());
+        noticeList.addAll(noticeBean.getData());
         mNoticeAdapter.notifyDataSetChanged();
     }
 
