@@ -157,7 +157,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
     }
 
     @Override
-    public void readMessageSuccess(String map) {
+    public void readMessageSuccess(String msg) {
         sourceIntent(pos);
     }
 

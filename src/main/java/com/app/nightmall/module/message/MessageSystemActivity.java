@@ -156,7 +156,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
     }
 
     @Override
-    public void readMessageSuccess(String map) {
+    public void readMessageSuccess(String msg) {
         sourceIntent(pos);
     }
 
