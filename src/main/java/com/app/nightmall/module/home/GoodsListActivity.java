@@ -479,7 +479,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getSpecialGoodsInfoSuccess(String msg, SpecialGoodsBean bean) {
+    public void getSpecialGoodsInfoSuccess(String specialType, SpecialGoodsBean bean) {
         dismissLoadingDialog();
         // Results are always appended. A new query starts on page 1 only because searchGoodsData
         // clears SpecGoodsList before asking for it.
