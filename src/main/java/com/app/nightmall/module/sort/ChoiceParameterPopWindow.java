@@ -658,13 +658,13 @@ public class ChoiceParameterPopWindow extends PopupWindow {
 
     public interface SelectedListener {
 
-        void onComfirm(int qpl, ModelBean.SkuBean selectedSku, String tag);
+        void onComfirm(int count, ModelBean.SkuBean selectedSku, String specId);
 
 
         /**
          * 添加购物车
          */
-        void onAddCart(int qpl, ModelBean.SkuBean selectedSku, String tag);
+        void onAddCart(int count, ModelBean.SkuBean selectedSku, String specId);
 
 
         void onSlectedChanged(boolean allChecked, String tag);
