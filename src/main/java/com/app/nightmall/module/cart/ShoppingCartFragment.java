@@ -401,12 +401,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onAddCart(int count, ModelBean.SkuBean bean, String price) {
+            public void onAddCart(int count, ModelBean.SkuBean bean, String specId) {
 
             }
 
             @Override
-            public void onComfirm(int count, ModelBean.SkuBean bean, String price) {
+            public void onComfirm(int count, ModelBean.SkuBean bean, String specId) {
                 choiceParameterPopWindow.dismiss();
                 // Only the spec changes. The row keeps its current count and check flag, and the
                 // count picked in the pop-up is not used.
