@@ -145,13 +145,13 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
                 wheelChooseUtils.showDatePickerView("", 2);
                 wheelChooseUtils.getPickerText(new WheelChooseUtils.OnPickerText() {
                     @Override
-                    public void setText(String s, String day, String date, String s3) {
-                        // "cancel" means the picker closed without a choice. Otherwise s is in the
-                        // display pattern, so it is parsed and reformatted into the request
+                    public void setText(String text, String first, String second, String third) {
+                        // "cancel" means the picker closed without a choice. Otherwise text is in
+                        // the display pattern, so it is parsed and reformatted into the request
                         // pattern before refetching.
-                        if (!s.equals("cancel")) {
-                            tvDate.setText(s);
-                            Date date1 = DateUtils.parseDate(s, DateUtils.yyyyMM);
+                        if (!text.equals("cancel")) {
+                            tvDate.setText(text);
+                            Date date1 = DateUtils.parseDate(text, DateUtils.yyyyMM);
                             dateTime = DateUtils.dateToString(date1, DateUtils.yyyy_MM);
                             getIntegralInfo();
 

@@ -165,7 +165,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 wheelChooseUtils.showDatePickerView("", 3);
                 wheelChooseUtils.getPickerText(new WheelChooseUtils.OnPickerText() {
                     @Override
-                    public void setText(String text, String text2, String text3, String text4) {
+                    public void setText(String text, String first, String second, String third) {
                         // The picker reports "cancel" as its first text when dismissed. Only a
                         // real choice is sent, as the third argument of changeUserInfo; each call
                         // fills one field and leaves the rest as empty strings.

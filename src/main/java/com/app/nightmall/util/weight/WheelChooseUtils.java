@@ -474,7 +474,7 @@ public class WheelChooseUtils {
 
 
     public interface OnPickerText {
-        void setText(String text, String val1, String val2, String val3);
+        void setText(String text, String first, String second, String third);
     }
 
     public interface OnAddressSelectListener {
