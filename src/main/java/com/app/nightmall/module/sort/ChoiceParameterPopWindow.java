@@ -63,9 +63,9 @@ public class ChoiceParameterPopWindow extends PopupWindow {
     private HashMap<Integer, List<ParameterEntity>> outMap;
     private boolean isChange;
     private ImageView ivPic;
-    private TextView tvPriceCny, tvPriceYen, tv_member_num, tvQpl;
+    private TextView tvPriceCny, tvPriceYen, tv_member_num, tvCountLabel;
     private TextView tvSubmit, tvCart;
-    private int qpl = 1;
+    private int minCount = 1;
     private TextView tvTitle;
     private TextView tvConfirm;
     private EditText etCount;
@@ -79,7 +79,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
     private String picUrl;
 
     private View botttom;
-    private int flag = 0;
+    private int autoPicked = 0;
 
     public void setSelectedListener(SelectedListener selectedListener) {
         this.selectedListener = selectedListener;
@@ -134,8 +134,8 @@ public class ChoiceParameterPopWindow extends PopupWindow {
         rv.setLayoutManager(layoutManager);
         adapter = new SpecAdapter(specList);
         rv.setAdapter(adapter);
-        etCount.setText(qpl + "");
-        tvQpl.setText(String.format("购买数量", qpl));
+        etCount.setText(minCount + "");
+        tvCountLabel.setText(String.format("购买数量", minCount));
         // Shows the first SKU's price until a full selection picks one, so skuList must not be
         // empty.
         setPrice(0);
@@ -219,7 +219,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
         ivPic = contentView.findViewById(R.id.iv_pic);
         tvPriceCny = contentView.findViewById(R.id.tv_price_chi);
         tvPriceYen = contentView.findViewById(R.id.tv_price_jpy);
-        tvQpl = contentView.findViewById(R.id.tv_qpl);
+        tvCountLabel = contentView.findViewById(R.id.tv_qpl);
         tvTitle = contentView.findViewById(R.id.tv_title);
         tvSubmit = contentView.findViewById(R.id.tv_submit);
         tv_member_num = contentView.findViewById(R.id.tv_member_num);
@@ -362,9 +362,9 @@ public class ChoiceParameterPopWindow extends PopupWindow {
         for (int i = 0; i < skuBeans.size(); i++) {
             ModelBean.SkuBean skuBean = skuBeans.get(i);
             // A value is enabled if at least one SKU that matches the other rows' picks has it at
-            // this row and stock of at least qpl.
+            // this row and stock of at least minCount.
             if (skuBean.getSpecValue().get(indexPos).equals(curName)) {
-                if (skuBean.getInventory() >= qpl) {
+                if (skuBean.getInventory() >= minCount) {
                     enable = true;
                 }
             }
@@ -393,10 +393,10 @@ public class ChoiceParameterPopWindow extends PopupWindow {
                 }
             }
         }
-        String tag = stringBuilder.toString();
+        String pickedValues = stringBuilder.toString();
         if (checkedCount == specList.size()) {
             allSelected = true;
-            String[] array = tag.split(",");
+            String[] array = pickedValues.split(",");
 
             for (int i = 0; i < skuList.size(); i++) {
                 for (int j = 0; j < skuList.get(i).getSpecValue().size(); j++) {
@@ -416,8 +416,8 @@ public class ChoiceParameterPopWindow extends PopupWindow {
             }
             checkEnable();
             if (selectedListener != null) {
-                // tag is the comma-joined picks with a trailing comma, e.g. "Red,L,".
-                selectedListener.onSlectedChanged(true, tag);
+                // pickedValues is the comma-joined picks with a trailing comma, e.g. "Red,L,".
+                selectedListener.onSlectedChanged(true, pickedValues);
             }
         } else {
             allSelected = false;
@@ -448,13 +448,13 @@ public class ChoiceParameterPopWindow extends PopupWindow {
             ibReduce.setEnabled(true);
             etCount.setEnabled(true);
 
-            // Clamps the count up to qpl and down to the stock, disabling minus at the floor and plus at
+            // Clamps the count up to minCount and down to the stock, disabling minus at the floor and plus at
             // the stock. The setText at the end then runs the text watcher, which applies the limit and stock caps.
-            if (current <= qpl) {
-                current = qpl;
+            if (current <= minCount) {
+                current = minCount;
                 enable = enable && true;
                 ibReduce.setEnabled(false);
-                if (current < qpl) {
+                if (current < minCount) {
                     enable = false;
                 }
             }
@@ -572,8 +572,8 @@ public class ChoiceParameterPopWindow extends PopupWindow {
             //默认选中发货地
 
             //预先处理默认选中
-            if (flag == 0 && placeList.size() != 0 && specValue == null) {
-                // Runs once per popup (flag) when no SKU was preselected: auto-picks the first
+            if (autoPicked == 0 && placeList.size() != 0 && specValue == null) {
+                // Runs once per popup (autoPicked) when no SKU was preselected: auto-picks the first
                 // listed "发货地" value if it is enabled. Only placeList.get(0) is read, so repeated
                 // additions on rebinding don't change the choice.
                 if (entity.name.equals(placeList.get(0)) && entity.enable) {
@@ -582,7 +582,7 @@ public class ChoiceParameterPopWindow extends PopupWindow {
                     outMap.get(outPosition).get(p).selected = holder.tv.isSelected();
                     etCount.setText("1");
                     checkAllChecked();
-                    flag = 1;
+                    autoPicked = 1;
                 }
             }
 
