@@ -78,7 +78,6 @@ public class ChoiceParameterPopWindow extends PopupWindow {
     private boolean hasChanged;
     private String picUrl;
 
-    private View botttom;
     private int autoPicked = 0;
 
     public void setSelectedListener(SelectedListener selectedListener) {
@@ -308,7 +307,6 @@ public class ChoiceParameterPopWindow extends PopupWindow {
                 }
             }
         });
-        botttom = contentView.findViewById(R.id.view);
     }
 
     @Override
