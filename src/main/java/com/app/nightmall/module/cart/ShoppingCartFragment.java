@@ -77,10 +77,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * the list reloads. false is the edit mode behind "完成", where selection stays local and only
      * feeds the delete and collect buttons.
      */
-    private boolean isMange = true;
+    private boolean isBuyMode = true;
 
     private TextView tvRight, tvAccount,tvDel;
-    private TextView tvPrice, tvPriceYen, tvPriceCny, tvCel, tvBuyPrompt;
+    private TextView tvPrice, tvPriceYen, tvPriceCny, tvCollect, tvBuyPrompt;
     private ConstraintLayout ViewDel, ViewBuy;
 
     private CheckBox cbAll;
@@ -88,10 +88,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     private List<CartDataBean> goodsList = new ArrayList<>();
     private CartAdapter adapter;
     /**
-     * index is the number of checked rows in the current tab. invalidIndex is the number of rows
+     * checkedCount is the number of checked rows in the current tab. invalidCount is the number of rows
      * not on sale.
      */
-    private int index = 0, invalidIndex = 0;
+    private int checkedCount = 0, invalidCount = 0;
 
     private List<ModelBean.SpecBean> specBeanList;
     private List<ModelBean.SkuBean> skuBeanList;
@@ -125,7 +125,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         tvPriceCny = (TextView) bindViewId(R.id.tv_price_cny);
         tvPriceYen = (TextView) bindViewId(R.id.tv_price_yen);
         tvPrice = (TextView) bindViewId(R.id.tv_price);
-        tvCel = (TextView) bindViewId(R.id.tv_cel);
+        tvCollect = (TextView) bindViewId(R.id.tv_cel);
         tvAccount = (TextView) bindViewId(R.id.tv_account);
         tvDel = (TextView) bindViewId(R.id.tv_del);
         ViewDel = (ConstraintLayout) bindViewId(R.id.ViewDel);
@@ -152,7 +152,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
     private void initClick() {
         tvRight.setOnClickListener(this);
-        tvCel.setOnClickListener(this);
+        tvCollect.setOnClickListener(this);
         tvDel.setOnClickListener(this);
         tvBuyPrompt.setOnClickListener(this);
         // throttleFirst drops further taps within one second of the first, so a double tap opens
@@ -223,7 +223,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         selectGoods(position);
                         break;
                     case R.id.tv_shop_flag:
-                        show(position);
+                        showSpecPopup(position);
                         break;
                     case R.id.iv_add:
                         // The new count is checked against the per-spec limit. With a limit of 3
@@ -313,7 +313,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 tvRight.setText("管理");
                 ViewBuy.setVisibility(View.VISIBLE);
                 ViewDel.setVisibility(View.GONE);
-                isMange = true;
+                isBuyMode = true;
                 goodsList.clear();
                 presenter.getCartList();
                 // The refresh indicator stops at once and does not wait for the cart response.
@@ -350,7 +350,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
-    private void show(int position) {
+    private void showSpecPopup(int position) {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(goodsList.get(position).getGoods().getGoodsSpecificationInfo().toString());
@@ -439,11 +439,11 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         boolean isSelect = cartDataBean.isCheckFlag();
         // In buy mode the row's own count and spec are sent back with the check flag flipped. The
         // totals then come from the reload, not from here.
-        if (isMange) {
+        if (isBuyMode) {
             changeCart(goodsList.get(position).getId(), goodsList.get(position).getGoodsId(), goodsList.get(position).getGoodsSpecificationId(), goodsList.get(position).getCount() + "", !isSelect);
         } else {
             if (!isSelect) {
-                index++;
+                checkedCount++;
                 String priceRmb = null;
                 String price = null;
                 try {
@@ -452,7 +452,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Only rows on sale add to the totals, but index still counts every checked row,
+                // Only rows on sale add to the totals, but checkedCount still counts every checked row,
                 // so off-sale rows can be selected for deletion.
                 if (goodsList.get(position).isInOnSale() && !TextUtils.isEmpty(priceRmb)) {
                     priceJPy = priceJPy.add(new BigDecimal(price).multiply(new BigDecimal(goodsList.get(position).getCount())));
@@ -461,7 +461,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 cartDataBean.setCheckFlag(true);
             } else {
                 cartDataBean.setCheckFlag(false);
-                index--;
+                checkedCount--;
                 try {
                     if (goodsList.get(position).isInOnSale()) {
                         priceCny = priceCny.subtract(new BigDecimal(new JSONObject(goodsList.get(position).getGoodsSpecification()).optString("priceRmb")).multiply(new BigDecimal(goodsList.get(position).getCount())));
@@ -476,14 +476,14 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             tvPriceCny.setText(getActivity().getString(R.string.cny, new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
             tvPriceYen.setText(getActivity().getString(R.string.JPN, priceJPy.toString()));
             tvPrice.setText(getActivity().getString(R.string.ryprice, priceJPy.toString(), new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
-            if (index == 0) {
+            if (checkedCount == 0) {
                 tvDel.setText("删除");
             } else {
-                tvDel.setText("删除("+index+")");
+                tvDel.setText("删除("+checkedCount+")");
             }
             // Select-all is shown checked only when every row in the list, on sale or not, is
             // selected locally.
-            if (index != 0 && goodsList.size() == index) {
+            if (checkedCount != 0 && goodsList.size() == checkedCount) {
                 cbAll.setChecked(true);
             } else {
                 cbAll.setChecked(false);
@@ -497,7 +497,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         // In buy mode every row id is sent with "1", and the reload brings the new totals.
-        if (isMange) {
+        if (isBuyMode) {
             ids = new ArrayList<>();
             for (int i = 0; i < goodsList.size(); i++) {
                 ids.add(goodsList.get(i).getId());
@@ -520,8 +520,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             tvPriceYen.setText(getActivity().getString(R.string.JPN, priceJPy.toString()));
             tvPrice.setText(getActivity().getString(R.string.ryprice, priceJPy.toString(), new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
             adapter.notifyDataSetChanged();
-            index = goodsList.size();
-            tvDel.setText("删除("+index+")");
+            checkedCount = goodsList.size();
+            tvDel.setText("删除("+checkedCount+")");
         }
     }
 
@@ -530,7 +530,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         // Only rows that are checked now are sent with "0"; rows already unchecked are left alone.
-        if (isMange) {
+        if (isBuyMode) {
             ids = new ArrayList<>();
             for (int i = 0; i < goodsList.size(); i++) {
                 if (goodsList.get(i).checkFlag) {
@@ -547,7 +547,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             tvPriceCny.setText(getActivity().getString(R.string.cny, "0"));
             tvPriceYen.setText(getActivity().getString(R.string.JPN, "0"));
             tvPrice.setText(getActivity().getString(R.string.ryprice, "0", "0"));
-            index = 0;
+            checkedCount = 0;
             tvDel.setText("删除");
             adapter.notifyDataSetChanged();
         }
@@ -621,7 +621,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 if(goodsList.size() == 0){
                     return;
                 }
-                if (isMange) {
+                if (isBuyMode) {
                     tvRight.setText("完成");
                     ViewBuy.setVisibility(View.GONE);
                     ViewDel.setVisibility(View.VISIBLE);
@@ -632,13 +632,13 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             goodsList.get(i).enable = true;
                         }
                     }
-                    if (index != 0 && goodsList.size() == index) {
+                    if (checkedCount != 0 && goodsList.size() == checkedCount) {
                         cbAll.setChecked(true);
                     } else {
                         cbAll.setChecked(false);
                     }
                     adapter.notifyDataSetChanged();
-                    isMange = false;
+                    isBuyMode = false;
                 } else {
                     // Leaving edit mode reloads from the server, which throws away the local
                     // selection and returns to buy mode.
@@ -694,8 +694,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     public void getCartListSuccess(JSONObject object) {
         // Counters and totals are reset first, so a failed parse below leaves an empty tab rather
         // than old numbers.
-        this.index = 0;
-        this.invalidIndex = 0;
+        this.checkedCount = 0;
+        this.invalidCount = 0;
         goodsList.clear();
         priceCny = new BigDecimal("0");
         priceJPy = new BigDecimal("0");
@@ -726,10 +726,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
                 dismissLoadingDialog();
-                index = 0;
+                checkedCount = 0;
                 priceCny = new BigDecimal("0");
                 priceJPy = new BigDecimal("0");
-                invalidIndex = 0;
+                invalidCount = 0;
                 if (placeOfDispatch == 1) {
                     goodsList = JSON.parseArray(jsonArrayBonded.toString(), CartDataBean.class);
                     tvAccount.setText("结算国内仓");
@@ -748,28 +748,28 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        index++;
+                        checkedCount++;
                     }
                     if (!goodsList.get(i).inOnSale) {
                         goodsList.get(i).enable = false;
-                        invalidIndex++;
+                        invalidCount++;
                     }
                 }
 
                 tvPriceCny.setText(getActivity().getString(R.string.cny, new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
                 tvPriceYen.setText(getActivity().getString(R.string.JPN, priceJPy.toString()));
                 tvPrice.setText(getActivity().getString(R.string.ryprice, priceJPy.toString(), new BigDecimal(priceCny.toString()).setScale(0, BigDecimal.ROUND_UP)));
-                if (index == 0) {
+                if (checkedCount == 0) {
                     tvDel.setText("删除");
                 } else {
-                    tvDel.setText("删除("+index+")");
+                    tvDel.setText("删除("+checkedCount+")");
                 }
 
                 if (goodsList.size() != 0) {
                     // Rows not on sale count in the total but not toward select-all. Example: 5
                     // rows with 2 off sale and 3 checked gives 5 - 2 = 3 <= 3, so select-all shows
                     // checked.
-                    if (index != 0 && goodsList.size() - invalidIndex <= index) {
+                    if (checkedCount != 0 && goodsList.size() - invalidCount <= checkedCount) {
                         cbAll.setChecked(true);
                     } else {
                         cbAll.setChecked(false);
@@ -783,7 +783,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     tvRight.setText("管理");
                     ViewBuy.setVisibility(View.VISIBLE);
                     ViewDel.setVisibility(View.GONE);
-                    isMange = true;
+                    isBuyMode = true;
                     tvAccount.setClickable(false);
                 }
 
@@ -800,7 +800,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 tvRight.setText("管理");
                 ViewBuy.setVisibility(View.VISIBLE);
                 ViewDel.setVisibility(View.GONE);
-                isMange = true;
+                isBuyMode = true;
                 adapter.replaceData(goodsList);
             }
             return false;
@@ -883,7 +883,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             tvRight.setText("管理");
             ViewBuy.setVisibility(View.VISIBLE);
             ViewDel.setVisibility(View.GONE);
-            isMange = true;
+            isBuyMode = true;
             goodsList.clear();
             presenter.getCartList();
         }
