@@ -72,6 +72,7 @@ import org.json.JSONObject;
  */
 @BindEventBus
 public class ShoppingCartFragment extends BaseFragment implements View.OnClickListener, CartContract.View, InstructionContract.View {
+    private static final String TAG = ShoppingCartFragment.class.getName();
     /**
      * true is the normal buy mode, where a checkbox tap is saved to the server with changeCart and
      * the list reloads. false is the edit mode behind "完成", where selection stays local and only
@@ -678,7 +679,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void refreshCart(Event event) {
         if (event.getCode() == 8) {
-            Log.d("AAAAAAAAAA", "refreshCart: 11118");
+            Log.d(TAG, "refreshCart: reloading the cart");
             showLoadingDialog();
             presenter.getCartList();
         }
@@ -706,7 +707,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             jsonArrayJpa = new JSONArray();
             jsonArrayBonded = new JSONArray(object.optJSONArray("bonded").toString());
             jsonArrayJpa = new JSONArray(object.optJSONArray("jpa").toString());
-            Log.d("AAAAAAAAAA", "refreshCart: 8");
+            Log.d(TAG, "getCartListSuccess: cart arrays parsed");
         } catch (JSONException e) {
             e.printStackTrace();
         }
