@@ -315,12 +315,12 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
                     d = Drawable.createFromStream(in, "image" + i + ".png");
                     drawableList.add(d);
                 } catch (IOException e) {
-                    Log.d("test", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                 }
                 if (d == null) {
-                    Log.d("test", "null drawable");
+                    Log.d(TAG, "null drawable");
                 } else {
-                    Log.d("test", "not null drawable");
+                    Log.d(TAG, "not null drawable");
                 }
             }
             return d;
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
         } else if (event.getCode() == 11 || event.getCode() == 6) {
             initService();
         } else if (event.getCode() == 16) {
-            Log.d("AAAAAAAAA", "onEventLoginOut: " + getIntent().getStringExtra("extras"));
+            Log.d(TAG, "onEventLoginOut: " + getIntent().getStringExtra("extras"));
             //推送意向
             handelOpenActivity(event.getData());
         }
