@@ -38,23 +38,19 @@ public class UserInfoUtils {
      * the same key would fail the cast with ClassCastException.
      */
     public static String getUser_visitorID() {
-        String visitorID = (String) SharedPreferencesUtils.get(user_visitorID, "");
-        return visitorID;
+        return (String) SharedPreferencesUtils.get(user_visitorID, "");
     }
 
     public static String getUser_InvitationCode() {
-        String InvitationCode = (String) SharedPreferencesUtils.get(user_InvitationCode, "");
-        return InvitationCode;
+        return (String) SharedPreferencesUtils.get(user_InvitationCode, "");
     }
 
     public static String getUser_newUserFlag() {
-        String day = (String) SharedPreferencesUtils.get(user_newUserFlag, "");
-        return day;
+        return (String) SharedPreferencesUtils.get(user_newUserFlag, "");
     }
 
     public static String getUserToken() {
-        String token = (String) SharedPreferencesUtils.get(userToken, "");
-        return token;
+        return (String) SharedPreferencesUtils.get(userToken, "");
     }
 
     public static void setUserToken(String token) {
@@ -70,8 +66,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_Id() {
-        String sex = (String) SharedPreferencesUtils.get(user_Id, "");
-        return sex;
+        return (String) SharedPreferencesUtils.get(user_Id, "");
     }
 
     public static void setUser_Id(String userID) {
@@ -79,8 +74,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_sex() {
-        String sex = (String) SharedPreferencesUtils.get(user_sex, "");
-        return sex;
+        return (String) SharedPreferencesUtils.get(user_sex, "");
     }
 
     public static void setUser_sex(String userSex) {
@@ -88,8 +82,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_avatar() {
-        String userIcon = (String) SharedPreferencesUtils.get(user_avatar, "");
-        return userIcon;
+        return (String) SharedPreferencesUtils.get(user_avatar, "");
     }
 
     public static void setUser_avatar(String userIcon) {
@@ -97,8 +90,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_nickname() {
-        String nickName = (String) SharedPreferencesUtils.get(user_nickname, "");
-        return nickName;
+        return (String) SharedPreferencesUtils.get(user_nickname, "");
     }
 
     public static void setUser_nickname(String userName) {
@@ -106,8 +98,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_memberId() {
-        String member = (String) SharedPreferencesUtils.get(user_memberId, "");
-        return member;
+        return (String) SharedPreferencesUtils.get(user_memberId, "");
     }
 
     public static void setUser_memberId(String member) {
@@ -115,8 +106,7 @@ public class UserInfoUtils {
     }
 
     public static String getUser_memberType() {
-        String token = (String) SharedPreferencesUtils.get(user_memberType, "");
-        return token;
+        return (String) SharedPreferencesUtils.get(user_memberType, "");
     }
 
     public static void setUser_memberType(String type) {
