@@ -12,8 +12,7 @@ public class Generater {
      * handle a null bean.
      */
     public static ModelBean GenerateParam(String str) {
-        ModelBean bean = new Gson().fromJson(str, ModelBean.class);
-        return bean;
+        return new Gson().fromJson(str, ModelBean.class);
     }
 
     /**
