@@ -468,8 +468,7 @@ public class WheelChooseUtils {
         TextView textView = new TextView(mActivity);
         textView.setTextSize(18);
         textView.setText(text);
-        int measuredWidth = textView.getMeasuredWidth();
-        return measuredWidth;
+        return textView.getMeasuredWidth();
     }
 
 
