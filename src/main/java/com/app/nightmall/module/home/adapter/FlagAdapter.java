@@ -61,7 +61,7 @@ public class FlagAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv_tag.setText((String)tagList.get(position));
+        viewHolder.tv_tag.setText(tagList.get(position));
 
         // Styling is reapplied on every bind because a recycled view still carries the colours of
         // its previous position.
