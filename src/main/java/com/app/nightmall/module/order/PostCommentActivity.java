@@ -119,7 +119,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
         initView();
         initGoods();
         // Restores the picked pictures after the activity is recreated.
-        if (savedInstanceState != null && ((ArrayList) savedInstanceState.getParcelableArrayList("selectorList")) != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
             picList.addAll(savedInstanceState.getStringArrayList("picList"));
         }
