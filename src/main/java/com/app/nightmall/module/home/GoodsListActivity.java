@@ -258,7 +258,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 keyword = v.getText().toString();
                 hideInputWindow(this);
                 // The keyword is saved under "historyList" before the search starts.
-                SharedPreferencesUtils.saveSearchCity("historyList",keyword,8);
+                SharedPreferencesUtils.saveSearchHistory("historyList",keyword,8);
                 pageNo = 1;
                 searchGoodsData();
                 return true;

@@ -62,7 +62,7 @@ public class HistorySearchActivity extends BaseActivity implements View.OnClickL
                 String keyword = v.getText().toString();
                 // The key here must match the one read in initHistoryList and removed in onClick,
                 // or the chips will not reflect saved searches.
-                SharedPreferencesUtils.saveSearchCity("historyList", keyword, 8);
+                SharedPreferencesUtils.saveSearchHistory("historyList", keyword, 8);
                 // Rebuilds the chips right after saving, so the list is already current when the
                 // user comes back from the results screen.
                 initHistoryList();
@@ -87,7 +87,7 @@ public class HistorySearchActivity extends BaseActivity implements View.OnClickL
      * the whole history section.
      */
     private void initHistoryList() {
-        historyLists = SharedPreferencesUtils.getSearchPurchase("historyList");
+        historyLists = SharedPreferencesUtils.getSearchHistory("historyList");
         if (historyLists.size() > 0) {
             llHistory.setVisibility(View.VISIBLE);
         } else{

@@ -205,7 +205,7 @@ public class GoodsSortNextActivity extends BaseActivity implements View.OnClickL
             if (actionId == 3) {
                 keyword = v.getText().toString();
                 hideInputWindow(this);
-                SharedPreferencesUtils.saveSearchCity("historyList", keyword, 8);
+                SharedPreferencesUtils.saveSearchHistory("historyList", keyword, 8);
                 pageNo = 1;
                 shopList.clear();
                 getGoodsData();

@@ -60,9 +60,9 @@ public class SharedPreferencesUtils {
     /**
      * 保存一条搜索记录：最新的排在最前，重复的只留一条，最多保留 max 条
      */
-    public static void saveSearchCity(String key, String value, int max) {
+    public static void saveSearchHistory(String key, String value, int max) {
         if (value == null || value.trim().isEmpty()) return;
-        List<String> list = getSearchPurchase(key);
+        List<String> list = getSearchHistory(key);
         list.remove(value);
         list.add(0, value);
         while (list.size() > max) list.remove(list.size() - 1);
@@ -70,7 +70,7 @@ public class SharedPreferencesUtils {
     }
 
     //读取搜索记录，没有时返回空列表
-    public static List<String> getSearchPurchase(String key) {
+    public static List<String> getSearchHistory(String key) {
         List<String> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray((String) get(key, "[]"));
