@@ -61,8 +61,8 @@ public class RealNameAdapter extends BaseAdapter {
         } else {
             holder.ivDefaultFlag.setVisibility(View.GONE);
         }
-        // In this adapter the ID number reaches the view only through StringUtils.changIcCard.
-        holder.tv_num.setText(StringUtils.changIcCard(data.getIdCard()));
+        // In this adapter the ID number reaches the view only through StringUtils.maskIdCard.
+        holder.tv_num.setText(StringUtils.maskIdCard(data.getIdCard()));
         holder.tvName.setText(data.getRealName());
 
         return convertView;
