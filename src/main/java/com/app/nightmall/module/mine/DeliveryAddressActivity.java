@@ -125,7 +125,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
                         addressPresenter.defaultAddressInfo(list.get(position).getId());
                         break;
                     case 1:
-                        showCancelPop(list.get(position).getId());
+                        showDeletePrompt(list.get(position).getId());
                         break;
                 }
                 // Returning false lets the swipe list close the opened menu after the action.
@@ -166,7 +166,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void showCancelPop(final String orderId) {
+    private void showDeletePrompt(final String addressId) {
         CustomAlertDialog dialog = new CustomAlertDialog(this, R.layout.layout_common_dialog);
         //设置显示内容
         TextView textView = (TextView) dialog.getItemView(R.id.tv_content);
@@ -176,7 +176,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                addressPresenter.deleteAddressInfo(orderId);
+                addressPresenter.deleteAddressInfo(addressId);
 
             }
         });
