@@ -269,13 +269,13 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
                         if (jsonObject != null) {
                             if (jsonObject.optBoolean("data")) {
                                 //显示
-                                WorkBadgeView(false);
+                                setBadgeHidden(false);
                             } else {
                                 //没有未读聊天消息时删除
                                 if (msgCount.equals("0")) {
-                                    WorkBadgeView(true);
+                                    setBadgeHidden(true);
                                 } else {
-                                    WorkBadgeView(false);
+                                    setBadgeHidden(false);
                                 }
 
                             }
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
 
 
     // hide 为 true 时移除红点，否则显示红点
-    private void WorkBadgeView(boolean hide) {
+    private void setBadgeHidden(boolean hide) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        WorkBadgeView(true);
+                        setBadgeHidden(true);
                     }
                 });
             } else {
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
         msgCount = "0";
         if (lastMsg.getUnreadTotalNum() > 0) {
             msgCount = lastMsg.getUnreadTotalNum() + "";
-            WorkBadgeView(false);
+            setBadgeHidden(false);
         } else {
             //重新获取数据
             getDefaultMessage();
