@@ -260,10 +260,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             case R.id.iv_idcard_font:
-                opinionPic(CHOOSE_FONT_REQUEST);
+                pickPicture(CHOOSE_FONT_REQUEST);
                 break;
             case R.id.iv_idcard_face:
-                opinionPic(CHOOSE_FACE_REQUEST);
+                pickPicture(CHOOSE_FACE_REQUEST);
                 break;
         }
     }
@@ -314,7 +314,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      *
      * @param type request code for the result
      */
-    private void opinionPic(int type) {
+    private void pickPicture(int type) {
         // Picks exactly one image. The request code is returned unchanged to onActivityResult,
         // which uses it to tell the two card sides apart.
         PictureSelector.create(this)
