@@ -151,7 +151,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.ll_heard:
-                opinionPic();
+                pickPicture();
                 break;
             case R.id.ll_nike_name:
                 Bundle bundle = new Bundle();
@@ -234,7 +234,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void opinionPic() {
+    private void pickPicture() {
         // Gallery only, no camera, exactly one image. It is cropped square under a circular dim
         // layer to match the round avatar view, then compressed, but minimumCompressSize(100)
         // leaves small files as they are. GIF, WebP and BMP are excluded. The result returns under
