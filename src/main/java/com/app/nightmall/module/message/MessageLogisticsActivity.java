@@ -94,7 +94,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
                 newsState = logisticsList.get(position).getNewsState();
                 showLoadingDialog();
                 // Marks the message read on the server. Which screen opens is decided later, in
-                // sourceIntent.
+                // openMessageTarget.
                 messagePresenter.readLogisticsMessage(logisticsList.get(position).getId());
             }
         });
@@ -158,12 +158,12 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
 
     @Override
     public void readMessageSuccess(String msg) {
-        sourceIntent(pos);
+        openMessageTarget(pos);
     }
 
     @Override
     public void readMessageError(String str) {
-        sourceIntent(pos);
+        openMessageTarget(pos);
     }
 
     /**
@@ -171,7 +171,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
      * LogisticsInfoActivity, but only when the row has an express code. "2" opens
      * RefundScheduleActivity, and any other value opens nothing.
      */
-    private void sourceIntent(int pos) {
+    private void openMessageTarget(int pos) {
         dismissLoadingDialog();
         if (newsState.equals("1")) {
             if (!TextUtils.isEmpty(logisticsList.get(pos).getExpressCode())){
@@ -201,7 +201,7 @@ public class MessageLogisticsActivity extends BaseActivity implements MessageCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after any screen opened by sourceIntent closes, whatever its result code.
+        // Reloads after any screen opened by openMessageTarget closes, whatever its result code.
         if (requestCode == 1) {
             showLoadingDialog();
             messagePresenter.getLogisticsMessage();
