@@ -94,7 +94,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
                 pos = position;
                 showLoadingDialog();
                 // Marks the message read on the server. Which screen opens is decided later, in
-                // sourceIntent.
+                // openMessageTarget.
                 messagePresenter.readSystemMessage(systemList.get(position).getId());
             }
         });
@@ -157,7 +157,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
 
     @Override
     public void readMessageSuccess(String msg) {
-        sourceIntent(pos);
+        openMessageTarget(pos);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
      */
     @Override
     public void readMessageError(String str) {
-        sourceIntent(pos);
+        openMessageTarget(pos);
     }
 
     /**
@@ -173,7 +173,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
      * NullPointerException if messageType is null. Type "1" and unknown types open nothing. Types
      * "2" to "5" each return without opening anything when their key field is empty.
      */
-    private void sourceIntent(int pos) {
+    private void openMessageTarget(int pos) {
         dismissLoadingDialog();
         switch (systemList.get(pos).getMessageType()) {
             case "1":
@@ -234,7 +234,7 @@ public class MessageSystemActivity extends BaseActivity implements MessageContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after any screen opened by sourceIntent closes, whatever its result code.
+        // Reloads after any screen opened by openMessageTarget closes, whatever its result code.
         if (requestCode == 1) {
             showLoadingDialog();
             messagePresenter.getSystemMessage();
