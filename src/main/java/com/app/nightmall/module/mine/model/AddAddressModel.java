@@ -69,9 +69,9 @@ public class AddAddressModel implements AddAddressContract.Model {
         }
 
         // Sends obj as a raw JSON body.
-        PostRequest<String> jstBalanceCardRequest = OkGo.<String>post("https://api.mall.example/nightMall/appApi/memberAddress/addWithIdInfo")
+        PostRequest<String> request = OkGo.<String>post("https://api.mall.example/nightMall/appApi/memberAddress/addWithIdInfo")
                 .upJson(obj.toString());
-        jstBalanceCardRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 // object stays null when the body cannot be read as JSON, and then the listener
@@ -155,9 +155,9 @@ public class AddAddressModel implements AddAddressContract.Model {
         }
 
         // PUT to the update endpoint, where addAddressInfo uses POST.
-        PutRequest<String> jstBalanceCardRequest = OkGo.<String>put("https://api.mall.example/nightMall/appApi/memberAddress/updateWithIdCardInfo")
+        PutRequest<String> request = OkGo.<String>put("https://api.mall.example/nightMall/appApi/memberAddress/updateWithIdCardInfo")
                 .upJson(obj.toString());
-        jstBalanceCardRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
@@ -236,11 +236,11 @@ public class AddAddressModel implements AddAddressContract.Model {
         params.put("side", sideType);
 
         // Tagging with this model instance lets OkGo cancel pending uploads by that tag.
-        PostRequest<String> tRequest = OkGo.<String>post("https://api.mall.example/nightMall/appApi/memberIdCard/idCard")
+        PostRequest<String> request = OkGo.<String>post("https://api.mall.example/nightMall/appApi/memberIdCard/idCard")
                 .tag(this)
                 .params(params)
                 .isMultipart(true);        // 强制使用 multipart/form-data 表单上传
-        tRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
