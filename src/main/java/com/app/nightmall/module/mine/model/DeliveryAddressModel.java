@@ -21,8 +21,8 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
     @Override
     public void getAddressList(DeliveryAddressListener listener) {
         // No parameters are sent with this request.
-        GetRequest<String> jstBalanceCardRequest = OkGo.<String>get("https://api.mall.example/nightMall/appApi/memberAddress/list");
-        jstBalanceCardRequest.execute(new StringCallBack() {
+        GetRequest<String> request = OkGo.<String>get("https://api.mall.example/nightMall/appApi/memberAddress/list");
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
@@ -107,9 +107,9 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
 
         // Reuses the endpoint of AddAddressModel.updateAddressInfo, but with just these two
         // fields.
-        PutRequest<String> jstBalanceCardRequest = OkGo.<String>put("https://api.mall.example/nightMall/appApi/memberAddress/updateWithIdCardInfo")
+        PutRequest<String> request = OkGo.<String>put("https://api.mall.example/nightMall/appApi/memberAddress/updateWithIdCardInfo")
                 .upJson(obj);
-        jstBalanceCardRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
