@@ -24,9 +24,9 @@ public class CollectionModel implements CollectionContract.Model {
     @Override
     public void getCollect(String keyword, CollectionListener coll) {
         // keyword is sent as the query parameter "like".
-        GetRequest<String> jsCuponsRequest = OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsFavorite")
+        GetRequest<String> request = OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsFavorite")
                 .params("like", keyword);
-        jsCuponsRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
@@ -62,9 +62,9 @@ public class CollectionModel implements CollectionContract.Model {
     @Override
     public void delCollect(List<String> list, CollectionListener coll) {
         // The body is list.toString(); for the ids a and b that is the text "[a, b]".
-        PostRequest<String> jsCuponsRequest = OkGo.<String>post("https://api.mall.example/nightMall/appApi/goodsFavorite/delete")
+        PostRequest<String> request = OkGo.<String>post("https://api.mall.example/nightMall/appApi/goodsFavorite/delete")
                 .upJson(list.toString());
-        jsCuponsRequest.execute(new StringCallBack() {
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = null;
