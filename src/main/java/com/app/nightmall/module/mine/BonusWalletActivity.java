@@ -171,9 +171,9 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
 
     public void getIntegralInfo() {
         String url = "https://service.api.example/nightMall/appApi/memberPointDetail/inviteInfo";
-        GetRequest<String> stringStringRequest2 = OkGo.get(url);
-        stringStringRequest2.params("date", dateTime);
-        stringStringRequest2.execute(new StringCallBack() {
+        GetRequest<String> request = OkGo.get(url);
+        request.params("date", dateTime);
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Reset so that a failed parse does not show the text from an earlier response.
