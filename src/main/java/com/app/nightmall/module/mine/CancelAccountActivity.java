@@ -256,9 +256,9 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
         String cancelAccountAuthUrl = "https://service.api.example/nightMall/appApi/auth/verify/mobile";
-        PostRequest<String> jsonObjectJsonRequest = OkGo.post(cancelAccountAuthUrl);
-        jsonObjectJsonRequest.upJson(jsonObject);
-        jsonObjectJsonRequest.execute(new StringCallBack() {
+        PostRequest<String> request = OkGo.post(cancelAccountAuthUrl);
+        request.upJson(jsonObject);
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();
