@@ -88,8 +88,8 @@ public class CancelAccountResultActivity extends BaseActivity implements View.On
     private void cancelAccount() {
 
         String cancelAccountAuthUrl = "https://service.api.example/nightMall/appApi/member/logoff";
-        PutRequest<String> jsonObjectJsonRequest = OkGo.put(cancelAccountAuthUrl);
-        jsonObjectJsonRequest.execute(new StringCallBack() {
+        PutRequest<String> request = OkGo.put(cancelAccountAuthUrl);
+        request.execute(new StringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = null;
