@@ -55,7 +55,7 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
      * The adapter is built on this exact list, so a refresh must clear and refill it in place.
      * Assigning a new list would leave the adapter showing the old rows.
      */
-    private List<WalletBean.DataDTO.DetailDTO> List = new ArrayList<>();
+    private List<WalletBean.DataDTO.DetailDTO> detailList = new ArrayList<>();
 
     /**
      * This callback is not attached to a Handler. onSuccess calls handleMessage directly, so it
@@ -114,7 +114,7 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new BonusWalletAdapter(List);
+        adapter = new BonusWalletAdapter(detailList);
         recyclerView.setAdapter(adapter);
     }
 
@@ -196,8 +196,8 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
                         // Parsed a second time into the typed bean. A missing data or detail
                         // object throws here.
                         WalletBean walletBean = JSON.parseObject(response.body(), WalletBean.class);
-                        List.clear();
-                        List.addAll(walletBean.getData().getDetail());
+                        detailList.clear();
+                        detailList.addAll(walletBean.getData().getDetail());
                         balance = walletBean.getData().getBalance();
                         message.what = 0;
                         handler.handleMessage(message);
