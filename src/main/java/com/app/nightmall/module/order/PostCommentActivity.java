@@ -70,7 +70,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     List<String> picList = new ArrayList<>();
     UploadPicPresenter picPresenter;
     PostCommentPresenter postCommentPresenter;
-    private int resultList;
+    private int expectedUploads;
     String goodsUrl;
     String goodsName;
     String goodsSpec;
@@ -379,16 +379,16 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     public void uploadPicSuccess(String str) {
         picList.add(str);
         // The loading dialog closes only once every picture of the last pick has returned a URL.
-        if (picList.size() == resultList) {
+        if (picList.size() == expectedUploads) {
             dismissLoadingDialog();
         }
     }
 
     @Override
     public void uploadPicError(String str) {
-        resultList--;
+        expectedUploads--;
         showTextToastShort(this, str);
-        if (picList.size() == resultList)
+        if (picList.size() == expectedUploads)
             dismissLoadingDialog();
     }
 
@@ -435,18 +435,18 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                 mAdapterWeakReference.get().notifyDataSetChanged();
                 // uploadPicSuccess compares the number of returned URLs against this count to
                 // decide when to close the loading dialog.
-                resultList = result.size();
+                expectedUploads = result.size();
                 // The result replaces the earlier uploaded URLs, because the picker returns the full
                 // selection, not just the additions.
-                if (resultList != 0) {
+                if (expectedUploads != 0) {
                     showLoadingDialog();
                 }
                 picList.clear();
                 for (int i = 0; i < result.size(); i++) {
                     final LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        resultList--;
-                        if (picList.size() == resultList) {
+                        expectedUploads--;
+                        if (picList.size() == expectedUploads) {
                             dismissLoadingDialog();
                         }
                         continue;
@@ -460,8 +460,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                         File file = new File(filePathByUri);
                         picPresenter.uploadPic(file);
                     } else {
-                        resultList--;
-                        if (picList.size() == resultList) {
+                        expectedUploads--;
+                        if (picList.size() == expectedUploads) {
                             dismissLoadingDialog();
                         }
                     }
