@@ -92,7 +92,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
      * URLs returned by uploads. They are sent as refundOrderPictureDTOList on submit.
      */
     List<String> picList = new ArrayList<>();
-    private int resultList;
+    private int expectedUploads;
     private int animationMode = -1;
     private int maxSelectNum = 3;    //选择数据的张数
     private String TAG = SubmitRefundApplyActivity.class.getSimpleName();
@@ -367,15 +367,15 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
         // Loading closes once the uploaded URL count reaches the number of pictures picked in
         // onResult.
         picList.add(t);
-        if (picList.size() == resultList)
+        if (picList.size() == expectedUploads)
             dismissLoadingDialog();
     }
 
     @Override
     public void uploadPicError(String t) {
-        resultList--;
+        expectedUploads--;
         showTextToastShort(this,t);
-        if (picList.size() == resultList)
+        if (picList.size() == expectedUploads)
             dismissLoadingDialog();
     }
 
@@ -402,9 +402,9 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                 mAdapterWeakReference.get().setList(result);
                 mAdapterWeakReference.get().notifyDataSetChanged();
                 showLoadingDialog();
-                // resultList is the number of uploads to wait for. uploadPicSuccess compares
+                // expectedUploads is the number of uploads to wait for. uploadPicSuccess compares
                 // picList's size against it.
-                resultList = result.size();
+                expectedUploads = result.size();
                 // The picker gets the current grid through selectionData and returns the whole
                 // selection. The result therefore replaces all earlier URLs, which are
                 // uploaded again below.
@@ -412,7 +412,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                 for (int i = 0; i < result.size(); i++) {
                     LocalMedia media=result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        resultList--;
+                        expectedUploads--;
                         continue;
                     }
                     Uri mediaUri;
@@ -435,10 +435,10 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                         File file = new File(filePath);
                         picPresenter.uploadPic(file);
                     } else {
-                        resultList--;
+                        expectedUploads--;
                     }
                 }
-                if (picList.size() == resultList)
+                if (picList.size() == expectedUploads)
                     dismissLoadingDialog();
             }
         }
