@@ -85,7 +85,7 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
     private String refundId;
     private String refundType;
     private String sendType;
-    private int resultList;
+    private int expectedUploads;
     private RecyclerView rvImg;
 
 
@@ -452,7 +452,7 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                 mAdapterWeakReference.get().setList(result);
                 mAdapterWeakReference.get().notifyDataSetChanged();
                 showLoadingDialog();
-                resultList = result.size();
+                expectedUploads = result.size();
                 // selectionData pre-checks the current images, so a non-empty result is the whole
                 // new set. Every image in it is uploaded again and picList is rebuilt. An empty
                 // result, allowed by isReturnEmpty, leaves picList empty.
@@ -461,7 +461,7 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                     LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
                         // An entry with no path is not uploaded and not counted.
-                        resultList--;
+                        expectedUploads--;
                         continue;
                     }
                     Uri uri;
@@ -484,10 +484,10 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                         File file = new File(filePathByUri);
                         picPresenter.uploadPic(file);
                     } else {
-                        resultList--;
+                        expectedUploads--;
                     }
                 }
-                if (picList.size() == resultList) {
+                if (picList.size() == expectedUploads) {
                     dismissLoadingDialog();
                 }
             }
@@ -503,16 +503,16 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
         picList.add(data);
         // The loading dialog closes only once the uploaded URL count equals the number of images
         // sent for upload. For example, it closes after the third success when 3 were sent.
-        if (picList.size() == resultList) {
+        if (picList.size() == expectedUploads) {
             dismissLoadingDialog();
         }
     }
 
     @Override
     public void uploadPicError(String msg) {
-        resultList--;
+        expectedUploads--;
         showTextToastShort(this, msg);
-        if (picList.size() == resultList)
+        if (picList.size() == expectedUploads)
             dismissLoadingDialog();
     }
 
