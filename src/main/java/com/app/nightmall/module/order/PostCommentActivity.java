@@ -74,7 +74,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     String goodsUrl;
     String goodsName;
     String goodsSpec;
-    String Id;
+    String orderGoodsId;
     String goodsId;
     String orderInfoId;
     private TextView tvShopName;
@@ -85,7 +85,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     private int animationMode = -1;
     private int maxSelectNum = 3;
     private GridImageAdapter mAdapter;
-    private BigDecimal startSize = new BigDecimal("0");
+    private BigDecimal starCount = new BigDecimal("0");
     private TextView tvCommit, tvTitle;
     private TextView tvLimit;
     private CustomAlertDialog dialog;
@@ -155,10 +155,10 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
 
         rbEval.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(float RatingCount) {
+            public void onRatingChange(float rating) {
                 // Rounds the star rating half up to a whole number. For example, 3.5 becomes 4 and
                 // 0.4 becomes 0, which the submit check then treats as no rating.
-                startSize = new BigDecimal(RatingCount).setScale(0, BigDecimal.ROUND_HALF_UP);
+                starCount = new BigDecimal(rating).setScale(0, BigDecimal.ROUND_HALF_UP);
             }
         });
 
@@ -253,7 +253,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
         goodsUrl = getIntent().getStringExtra("goodsUrl");
         goodsName = getIntent().getStringExtra("goodsName");
         goodsSpec = getIntent().getStringExtra("goodsSpec");
-        Id = getIntent().getStringExtra("Id");
+        orderGoodsId = getIntent().getStringExtra("Id");
         goodsId = getIntent().getStringExtra("goodsId");
         orderInfoId = getIntent().getStringExtra("orderInfoId");
         tvLimit = findViewById(R.id.tv_limit);
@@ -334,7 +334,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (id == R.id.tv_commit) {
             // A rating of zero, including one that rounded down to zero, blocks submission.
-            if ("0".equals(startSize.toString())) {
+            if ("0".equals(starCount.toString())) {
                 showTextToastShort(PostCommentActivity.this, "请您给商品评分");
                 return;
             }
@@ -343,9 +343,9 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
             try {
                 jsonObject.put("evaluate", etEval.getText().toString());
                 jsonObject.put("goodsId", goodsId);
-                jsonObject.put("orderGoodsId", Id);
+                jsonObject.put("orderGoodsId", orderGoodsId);
                 jsonObject.put("orderInfoId", orderInfoId);
-                jsonObject.put("starCount", startSize);
+                jsonObject.put("starCount", starCount);
                 jsonArray = new JSONArray();
                 if (picList.size() != 0) {
                     for (int i = 0; i < picList.size(); i++) {
