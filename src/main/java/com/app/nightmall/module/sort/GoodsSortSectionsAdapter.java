@@ -49,45 +49,45 @@ public class GoodsSortSectionsAdapter extends BaseQuickAdapter<SortBean, GoodsSo
     }
 
     @Override
-    protected void convert(ItemHolder holper, SortBean mSectionList) {
+    protected void convert(ItemHolder helper, SortBean section) {
         // Rows are never recycled, so the inner grid and its adapter are rebuilt on every bind.
-        holper.setIsRecyclable(false);
-        holper.setText(R.id.tv_head, mSectionList.getSortMain());
+        helper.setIsRecyclable(false);
+        helper.setText(R.id.tv_head, section.getSortMain());
         // The arrow appears only with more than 8 entries. Collapsed rows show the first 8, which
         // fills two rows of the 4-column grid.
-        holper.setVisible(R.id.iv_hide, mSectionList.getList().size() > 8 ? true : false);
+        helper.setVisible(R.id.iv_hide, section.getList().size() > 8 ? true : false);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        holper.recyclerView.setLayoutManager(gridLayoutManager);
+        helper.recyclerView.setLayoutManager(gridLayoutManager);
 
         // The expend flag lives on the SortBean, so the expanded state survives rebinding.
-        if (mSectionList.isExpend()) {
-            holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList()));
-            holper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_down_arrow));
+        if (section.isExpend()) {
+            helper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(section.getList()));
+            helper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_down_arrow));
         } else {
-            holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList().size() > 8 ? mSectionList.getList().subList(0, 8) : mSectionList.getList()));
-            holper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_up_arrow));
+            helper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(section.getList().size() > 8 ? section.getList().subList(0, 8) : section.getList()));
+            helper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_up_arrow));
         }
 
 
-        holper.ivHind.setOnClickListener(new View.OnClickListener() {
+        helper.ivHind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mSectionList.isExpend()) {
-                    mSectionList.setExpend(true);
-                    holper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_down_arrow));
-                    holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList()));
+                if (!section.isExpend()) {
+                    section.setExpend(true);
+                    helper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_down_arrow));
+                    helper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(section.getList()));
                     isMore = false;
                 } else {
-                    mSectionList.setExpend(false);
-                    holper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_up_arrow));
+                    section.setExpend(false);
+                    helper.ivHind.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_up_arrow));
                     // subList(0, 8) needs at least 8 entries. The arrow, and so this click, only
                     // exists when there are more than 8.
-                    holper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(mSectionList.getList().subList(0, 8)));
+                    helper.recyclerView.setAdapter(adapter = new GoodsSortSectionsAdapter.SectionAdapter(section.getList().subList(0, 8)));
                     isMore = true;
                 }
-                GoodsSortSectionsAdapter.this.notifyItemChanged(holper.getLayoutPosition());
+                GoodsSortSectionsAdapter.this.notifyItemChanged(helper.getLayoutPosition());
                 // Stops GoodsSortActivity.onScrolled from re-pinning the right list while this
                 // row's height changes.
                 GoodsSortActivity.isChange = true;
