@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
     private LinearLayout recommend_02;
     private RecyclerView rvRecommend03;
     private LinearLayout recommend_03;
-    private View footView, footView02, footView03, hearView;
+    private View footView, footView02, footView03, headerView;
     private NestedScrollView scrollView;
     private SmartRefreshLayout mSwipeRefresh;
     private ImageView ivShared;
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                 case 2:
                     getSeekBar();
                     mBagAdapter.notifyDataSetChanged();
-                    hearView.setOnClickListener(new View.OnClickListener() {
+                    headerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(new Intent(getActivity(), LuckBagZoneActivity.class));
@@ -405,8 +405,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
         footView03.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The lucky bag header is inflated separately. llBag lives inside it, so the "luckyBag"
         // background is applied to the header, not the page layout.
-        hearView = getLayoutInflater().inflate(R.layout.hearder_bag, null);
-        hearView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        headerView = getLayoutInflater().inflate(R.layout.hearder_bag, null);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         footView.findViewById(R.id.iv_check_all).setOnClickListener(new AllClickListener("1"));
         footView02.findViewById(R.id.iv_check_all).setOnClickListener(new AllClickListener("3"));
         footView03.findViewById(R.id.iv_check_all).setOnClickListener(new AllClickListener("4"));
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
         ivScan = bindViewId(R.id.iv_scan);
         tvSearch = bindViewId(R.id.tv_search);
         ivRecommendImg = bindViewId(R.id.iv_recommend_img);
-        llBag = hearView.findViewById(R.id.ll_bag);
+        llBag = headerView.findViewById(R.id.ll_bag);
         rvRecommend01 = bindViewId(R.id.rv_recommend_01);
         rvRecommend02 = bindViewId(R.id.rv_recommend_02);
         rvRecommend03 = bindViewId(R.id.rv_recommend_03);
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
         gridLayoutManager1.setOrientation(OrientationHelper.HORIZONTAL);
 
         mBagAdapter = new BagAdapter(bagList);
-        mBagAdapter.addHeaderView(hearView, 0, LinearLayout.HORIZONTAL);
+        mBagAdapter.addHeaderView(headerView, 0, LinearLayout.HORIZONTAL);
         rvBag.setLayoutManager(gridLayoutManager1);
         rvBag.setAdapter(mBagAdapter);
 
@@ -738,8 +738,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                     }
                 });
                 //分享微信朋友圈
-                View pengWeChatView = customPopupWindow.getItemView(R.id.ll_wx_pyq);
-                pengWeChatView.setOnClickListener(new View.OnClickListener() {
+                View momentsView = customPopupWindow.getItemView(R.id.ll_wx_pyq);
+                momentsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!MyApp.mWXapi.isWXAppInstalled()) {
