@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class CollectionModel implements CollectionContract.Model {
 
     @Override
-    public void getCollect(String keyword, CollectionListener coll) {
+    public void getCollect(String keyword, CollectionListener listener) {
         // keyword is sent as the query parameter "like".
         GetRequest<String> request = OkGo.<String>get("https://api.mall.example/nightMall/appApi/goodsFavorite")
                 .params("like", keyword);
@@ -37,16 +37,16 @@ public class CollectionModel implements CollectionContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    coll.netError();
+                    listener.netError();
                 }
                 // A body that is not JSON leaves object null and is reported through netError.
                 if (object != null) {
                     int code = object.optInt("code");
                     if (200 == code) {
                         CollectionBean collect = JSON.parseObject(response.body(), CollectionBean.class);
-                        coll.getCollectSuccessful(collect);
+                        listener.getCollectSuccessful(collect);
                     } else {
-                        coll.Error(msg);
+                        listener.Error(msg);
                     }
                 }
             }
@@ -54,13 +54,13 @@ public class CollectionModel implements CollectionContract.Model {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                coll.netError();
+                listener.netError();
             }
         });
     }
 
     @Override
-    public void delCollect(List<String> list, CollectionListener coll) {
+    public void delCollect(List<String> list, CollectionListener listener) {
         // The body is list.toString(); for the ids a and b that is the text "[a, b]".
         PostRequest<String> request = OkGo.<String>post("https://api.mall.example/nightMall/appApi/goodsFavorite/delete")
                 .upJson(list.toString());
@@ -75,15 +75,15 @@ public class CollectionModel implements CollectionContract.Model {
                     msg = object.optString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    coll.netError();
+                    listener.netError();
                 }
                 if (object != null) {
                     int code = object.optInt("code");
                     if (200 == code) {
                         // Reports a fixed text here, not the server's message.
-                        coll.Successful("取消收藏成功");
+                        listener.Successful("取消收藏成功");
                     } else {
-                        coll.Error(msg);
+                        listener.Error(msg);
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class CollectionModel implements CollectionContract.Model {
             public void onError(Response<String> response) {
                 super.onError(response);
                 // Transport failures carry no message to the listener.
-                coll.netError();
+                listener.netError();
             }
         });
     }
