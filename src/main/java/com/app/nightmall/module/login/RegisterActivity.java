@@ -102,12 +102,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
             // The cast requires tvLogin's background to be a GradientDrawable; any other
             // background type throws ClassCastException here.
-            GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-            ll.setColor(getResources().getColor(R.color.color_786BEC));
+            GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+            background.setColor(getResources().getColor(R.color.color_786BEC));
             tvLogin.setClickable(true);
         } else {
-            GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-            ll.setColor(getResources().getColor(R.color.color_d5d5d5));
+            GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+            background.setColor(getResources().getColor(R.color.color_d5d5d5));
             tvLogin.setClickable(false);
         }
         initClick();
@@ -132,12 +132,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 phone = etPhone.getText().toString().trim();
                 code = etCode.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-                    GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-                    ll.setColor(getResources().getColor(R.color.color_786BEC));
+                    GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+                    background.setColor(getResources().getColor(R.color.color_786BEC));
                     tvLogin.setClickable(true);
                 } else {
-                    GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-                    ll.setColor(getResources().getColor(R.color.color_d5d5d5));
+                    GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+                    background.setColor(getResources().getColor(R.color.color_d5d5d5));
                     tvLogin.setClickable(false);
                 }
             }
@@ -159,12 +159,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 phone = etPhone.getText().toString().trim();
                 code = etCode.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-                    GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-                    ll.setColor(getResources().getColor(R.color.color_786BEC));
+                    GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+                    background.setColor(getResources().getColor(R.color.color_786BEC));
                     tvLogin.setClickable(true);
                 } else {
-                    GradientDrawable ll = (GradientDrawable) tvLogin.getBackground();
-                    ll.setColor(getResources().getColor(R.color.color_d5d5d5));
+                    GradientDrawable background = (GradientDrawable) tvLogin.getBackground();
+                    background.setColor(getResources().getColor(R.color.color_d5d5d5));
                     tvLogin.setClickable(false);
                 }
             }
