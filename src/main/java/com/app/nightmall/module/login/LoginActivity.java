@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // one the click listeners below dismiss.
         dialog = new CustomAlertDialog(this, R.layout.dialog_prompt);
         TextView cancel = (TextView) dialog.getItemView(R.id.cancel);
-        TextView tv_vip = (TextView) dialog.getItemView(R.id.tv_vip);
+        TextView tvAgree = (TextView) dialog.getItemView(R.id.tv_vip);
         TextView textView = (TextView) dialog.getItemView(R.id.tv_content);
         // The spans index into the tv_content text from the dialog_prompt layout. 12 to 18 and 19
         // to 25 must stay within that text, since setSpan throws when an end passes its length.
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 dialog.dismiss();
             }
         });
-        tv_vip.setOnClickListener(new View.OnClickListener() {
+        tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Acceptance is persisted and broadcast as event code 0. The checkbox stays
