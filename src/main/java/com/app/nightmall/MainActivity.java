@@ -403,8 +403,8 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
 
     private void showPrompt() {
         CustomAlertDialog dialog = new CustomAlertDialog(this, R.layout.dialog_prompt);
-        TextView no = (TextView) dialog.getItemView(R.id.cancel);
-        TextView yes = (TextView) dialog.getItemView(R.id.tv_vip);
+        TextView tvCancel = (TextView) dialog.getItemView(R.id.cancel);
+        TextView tvAgree = (TextView) dialog.getItemView(R.id.tv_vip);
         TextView tvContent = (TextView) dialog.getItemView(R.id.tv_content);
 
         String strContent = tvContent.getText().toString();
@@ -454,13 +454,13 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
 //必须要设置，否则链接无效
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        no.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        yes.setOnClickListener(new View.OnClickListener() {
+        tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferencesUtils.put("agreement_protocol", true);
