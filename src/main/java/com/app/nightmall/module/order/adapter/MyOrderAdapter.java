@@ -202,11 +202,11 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataDTO.Content
                 // The payment deadline is createTime plus 600000 ms (10 minutes). If an order was
                 // created 4 minutes before now, 360000 ms remain. A deadline already passed makes
                 // the timer finish at once and show the cancelled state.
-                long openOrderTime = item.getCreateTime() + 1000 * 60 * 10;
-                long orederTime = openOrderTime - now;
+                long payDeadline = item.getCreateTime() + 1000 * 60 * 10;
+                long payRemaining = payDeadline - now;
                 //取消的时候创建者时间加上十分钟
                 String finalRefund = refund;
-                timer = new CountDownTimer(orederTime, 1000) {
+                timer = new CountDownTimer(payRemaining, 1000) {
 
 
                     @Override
@@ -256,13 +256,13 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataDTO.Content
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }
-                    long now2 = item.getNow() + SystemClock.elapsedRealtime() - item.receivedAt;
+                    long lockNow = item.getNow() + SystemClock.elapsedRealtime() - item.receivedAt;
                     // The lock lasts 86400000 ms (24 hours) from lockTime. This product fits in an
                     // int, so there is no overflow before it is widened to long.
-                    long openOrderTime2 = item.getOrderInfo().getLockTime() + 1000 * 60 * 60 * 24;
-                    long orederTime2 = openOrderTime2 - now2;
-                    String finalRefund1 = refund;
-                    timer = new CountDownTimer(orederTime2, 1000) {
+                    long lockDeadline = item.getOrderInfo().getLockTime() + 1000 * 60 * 60 * 24;
+                    long lockRemaining = lockDeadline - lockNow;
+                    String lockRefundText = refund;
+                    timer = new CountDownTimer(lockRemaining, 1000) {
 
 
                         @Override
@@ -276,7 +276,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataDTO.Content
                         @Override
                         public void onFinish() {
                             cancel();
-                            helper.tvOrderType.setText("买家已付款" + finalRefund1);
+                            helper.tvOrderType.setText("买家已付款" + lockRefundText);
                             helper.tvRefund.setVisibility(View.VISIBLE);
                             helper.tvShared.setVisibility(View.VISIBLE);
                             helper.tvWaiteTime.setVisibility(View.GONE);
