@@ -634,9 +634,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 ArrayList<ConfirmOrderBean> confirmOrderList = new ArrayList<>();
                 //直接购买
                 speId = SpecId;
-                String things = "";
+                String specText = "";
                 // Spec values are joined with commas and no trailing comma, so ["Red","XL"] gives
-                // "Red,XL". If specValue fails to parse, things stays "".
+                // "Red,XL". If specValue fails to parse, specText stays "".
                 StringBuilder sb = new StringBuilder();
                 try {
                     JSONArray jsonArray = new JSONArray(skuBean.getSpecValue());
@@ -646,7 +646,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                             sb.append(",");
                         }
                     }
-                    things = sb.toString();
+                    specText = sb.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -655,7 +655,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         speId,
                         goodsDetailBean.getName(),
                         num,
-                        things,
+                        specText,
                         goodsDetailBean.getDefaultUrl(),
                         skuBean.getPriceRmb(),
                         skuBean.getPrice()));
