@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.nightmall.base.BaseActivity;
 import com.app.nightmall.base.BottomNavigationViewHelper;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.cart.ShoppingCartFragment;
@@ -235,7 +236,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
                             e.printStackTrace();
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 JSONObject js = jsonObject.optJSONObject("data");
                                 if (js != null) {
                                     strColor = js.optString("themeColor");

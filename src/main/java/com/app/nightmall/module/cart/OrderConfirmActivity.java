@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseActivity;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.cart.adapter.OrderAdapter;
 import com.app.nightmall.module.cart.bean.AuthBean;
@@ -190,7 +191,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                         }
                         // Pictures are kept only on code 200. picArray stays null or is set to
                         // null when "data" is absent, and showChaptecha then shows nothing.
-                        if (200 == jsonObject.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                             picArray = new JSONArray();
                             picArray = jsonObject.optJSONArray("data");
                         }
@@ -539,7 +540,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }
         // The picture captcha is shown only when code is 200 and data.bool is true; otherwise the
         // order moves straight on to secKillOrder, the same call a successful captcha makes.
-        if (200 == jsonObject.optInt("code")) {
+        if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
             JSONObject data = jsonObject.optJSONObject("data");
             if (data != null && data.optBoolean("bool")) {
                 dismissLoadingDialog();

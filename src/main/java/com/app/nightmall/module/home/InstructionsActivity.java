@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.Group;
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseActivity;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.InstructionBean;
 import com.app.nightmall.module.home.contract.InstructionContract;
@@ -227,7 +228,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                         // jb stays null when the body is not valid JSON. In that case only the
                         // network error toast is shown.
                         if (jb != null) {
-                            if (200 == jb.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jb.optInt("code")) {
                                 if ("true".equals(jb.optString("data"))) {
                                     showPrompt(true);
                                 } else {

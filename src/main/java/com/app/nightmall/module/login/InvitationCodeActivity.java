@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseActivity;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.login.bean.UserInfoBean;
@@ -122,7 +123,7 @@ public class InvitationCodeActivity extends BaseActivity implements UserInfoCont
                         if (jsonObject != null) {
                             // optInt yields 0 when "code" is missing, which counts as failure and
                             // shows the message, empty if absent.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // The loading dialog is shown again because it was dismissed when
                                 // the response arrived.
                                 showLoadingDialog();

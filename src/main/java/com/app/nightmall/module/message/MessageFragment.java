@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseFragment;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.message.adapter.MessageAdapter;
@@ -214,7 +215,7 @@ public class MessageFragment extends BaseFragment implements MessageCallback, Pe
                         }
                         if (jsonObject != null) {
                             // A reply with any other code leaves the list as it was.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 Message message = new Message();
                                 message.what = 0;
                                 handler.handleMessage(message);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseActivity;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.InstructionsActivity;
 import com.app.nightmall.module.mine.adapter.BonusWalletAdapter;
@@ -192,7 +193,7 @@ public class BonusWalletActivity extends BaseActivity implements View.OnClickLis
                 if (jsonObject != null) {
                     dismissLoadingDialog();
                     int code = jsonObject.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // Parsed a second time into the typed bean. A missing data or detail
                         // object throws here.
                         WalletBean walletBean = JSON.parseObject(response.body(), WalletBean.class);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nightmall.R;
 import com.app.nightmall.base.BaseActivity;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.module.login.bean.CodeBean;
@@ -273,7 +274,7 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
                 }
                 if (jsonObject != null) {
                     int code = jsonObject.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // Request code 1 is the one onActivityResult checks for.
                         readyGoForResult(CancelAccountResultActivity.class, 1);
                     } else {

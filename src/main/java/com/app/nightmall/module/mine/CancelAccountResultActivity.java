@@ -10,6 +10,7 @@ import com.app.nightmall.MyApp;
 import com.app.nightmall.R;
 import com.app.nightmall.base.ActivityCollector;
 import com.app.nightmall.base.BaseActivity;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.base.UserInfoUtils;
 import com.app.nightmall.util.event.Event;
@@ -103,7 +104,7 @@ public class CancelAccountResultActivity extends BaseActivity implements View.On
                 }
                 if (jsonObject != null) {
                     int code = jsonObject.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         showTextToastShort(CancelAccountResultActivity.this, "注销成功");
                         // mTencent may be null, so logout is only called when it exists.
                         if (null != MyApp.mTencent) {

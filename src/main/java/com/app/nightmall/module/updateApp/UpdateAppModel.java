@@ -2,6 +2,7 @@ package com.app.nightmall.module.updateApp;
 
 import com.alibaba.fastjson.JSON;
 import com.app.nightmall.base.ConstantUtils;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -25,7 +26,7 @@ public class UpdateAppModel implements UpdateAppContract.Model {
                     listener.Error(message);
                 }
                 if (null != json) {
-                    if (200 == json.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == json.optInt("code")) {
                         listener.Successful(JSON.parseObject(response.body(), UpDateBean.class));
                     } else {
                         listener.Error(message);

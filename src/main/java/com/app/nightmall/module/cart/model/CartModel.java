@@ -1,5 +1,6 @@
 package com.app.nightmall.module.cart.model;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.cart.contract.CartContract;
 import com.app.nightmall.module.cart.listener.CartListener;
@@ -49,7 +50,7 @@ public class CartModel implements CartContract.Model {
                             listener.netError();
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code"))
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code"))
                                 listener.Successful(message);
                             else
                                 listener.Error(message);
@@ -83,7 +84,7 @@ public class CartModel implements CartContract.Model {
                             // optInt gives 0 when "code" is missing or not numeric, so such
                             // replies go to Error. On success, data is null if the reply has no
                             // "data" object.
-                            if (200 == jsonObject.optInt("code"))
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code"))
                                 listener.getListSuccessful(jsonObject.optJSONObject("data"));
                             else
                                 listener.Error(message);
@@ -132,7 +133,7 @@ public class CartModel implements CartContract.Model {
                         if (jsonObject != null) {
                             // Only code 200 counts as success; any other code passes the message
                             // to Error.
-                            if (200 == jsonObject.optInt("code"))
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code"))
                                 listener.Successful(message);
                             else
                                 listener.Error(message);
@@ -176,7 +177,7 @@ public class CartModel implements CartContract.Model {
                             listener.Error(message);
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code"))
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code"))
                                 listener.Successful(message);
                             else
                                 listener.Error(message);
@@ -210,7 +211,7 @@ public class CartModel implements CartContract.Model {
                             listener.Error(message);
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code"))
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code"))
                                 listener.Successful(message);
                             else
                                 listener.Error(message);

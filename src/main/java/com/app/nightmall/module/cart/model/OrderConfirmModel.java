@@ -1,6 +1,7 @@
 package com.app.nightmall.module.cart.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.cart.bean.CommitOrderBean;
 import com.app.nightmall.module.cart.bean.CommitSecOrderBean;
@@ -47,7 +48,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                 if (obj == null) return;
                 // optInt gives 0 when "code" is missing or not numeric, so such a reply goes to
                 // Error. message is "" when the reply has no "message" field.
-                if (200  ==  obj.optInt("code")) {
+                if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                     // The body is parsed a second time, now by fastjson into the bean. The
                     // org.json pass above only reads the envelope.
                     DefaultAddressBean data = JSON.parseObject(response.body(),DefaultAddressBean.class);
@@ -109,7 +110,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.Error(message);
                         }
                         if (obj == null) return;
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             PointBean data = JSON.parseObject(response.body(),PointBean.class);
                             listener.PointSuccessful(data);
                         }else{
@@ -166,7 +167,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.netError();
                             return;
                         }
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             CommitOrderBean data = JSON.parseObject(response.body(),CommitOrderBean.class);
                             listener.commitOrderSuccessful(data);
                         }else{
@@ -200,7 +201,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                     listener.Error(message);
                 }
                 if (obj == null) return;
-                if (200  ==  obj.optInt("code")) {
+                if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                     // Success carries no data: the listener always gets null here and must not
                     // read from it.
                     listener.defaultAuthSuccessful(null);
@@ -255,7 +256,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.netError();
                         }
                         if (obj == null) return;
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             // On success the server's message text is passed on, not a bean. It is
                             // "" when the reply has none.
                             listener.goodsIsOnSaleSuccessful(message);
@@ -313,7 +314,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.Error(message);
                         }
                         if (obj == null) return;
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             // "data" is passed as a string. optString gives "" when it is missing
                             // and the JSON text when it is an object or array.
                             listener.secKillOrderSuccess(obj.optString("data"));
@@ -369,7 +370,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.Error(message);
                         }
                         if (obj == null) return;
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             // Parsed by fastjson from the whole body, like the beans in the other
                             // requests.
                             CommitSecOrderBean data = JSON.parseObject(response.body(),CommitSecOrderBean.class);
@@ -481,7 +482,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             listener.Error(message);
                         }
                         if (obj == null) return;
-                        if (200  ==  obj.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             // As in secKillOrder, "data" arrives as a string, or as "" when
                             // absent.
                             listener.addSecOrderSuccess(obj.optString("data"));

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.BagDetailBean;
 import com.app.nightmall.module.home.contract.BagZoneContract;
@@ -33,7 +34,7 @@ public class BagZoneModel implements BagZoneContract.Model {
                 // When the body is not JSON, jsonObject stays null, Error has already run with
                 // "", and Successful does not run.
                 if (jsonObject != null) {
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         // The same body is parsed a second time, with fastjson, into the bean.
                         BagDetailBean bagDetailBean = JSON.parseObject(response.body(), BagDetailBean.class);
                         listener.Successful(bagDetailBean);

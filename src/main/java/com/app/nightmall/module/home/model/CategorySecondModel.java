@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.CategorySecondBean;
 import com.app.nightmall.module.home.contract.CategorySecondContract;
@@ -32,7 +33,7 @@ public class CategorySecondModel implements CategorySecondContract.Model {
                 if (jsonObject != null) {
                     // Only code 200 in the body counts as success. A missing code reads as 0 and
                     // takes the Error branch.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         CategorySecondBean categorySecondBean = JSON.parseObject(response.body(), CategorySecondBean.class);
                         listener.Successful(categorySecondBean);
                     } else {

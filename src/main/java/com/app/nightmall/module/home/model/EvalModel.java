@@ -3,6 +3,7 @@ package com.app.nightmall.module.home.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.EvalBean;
 import com.app.nightmall.module.home.contract.EvalContract;
@@ -57,7 +58,7 @@ public class EvalModel implements EvalContract.Model {
                 if (jsonObject != null) {
                     // Success is code 200 in the body. Any other value, including a missing code
                     // read as 0, goes to Error.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         EvalBean evalBean = JSON.parseObject(response.body(), EvalBean.class);
                         listener.Successful(evalBean);
                     } else {

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.GoodsDetailBean;
 import com.app.nightmall.module.home.contract.GoodsDetailContract;
@@ -35,7 +36,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                 if (jsonObject != null) {
                     // Only code 200 in the body counts as success. If the body is not JSON,
                     // netErro has run.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         GoodsDetailBean goodsDetailBean = JSON.parseObject(response.body(), GoodsDetailBean.class);
                         listener.Successful(goodsDetailBean);
                     } else {
@@ -80,7 +81,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                 if (jsonObject != null) {
                     // The reply body is not parsed into a bean. Only its code and message are
                     // read.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         listener.Successful("收藏成功");
                     } else {
                         listener.Error(msg);
@@ -120,7 +121,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                 if (jsonObject != null) {
                     // Success gives fixed text to the listener. Any other code passes the server
                     // message to Error.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         listener.Successful("取消收藏成功");
                     } else {
                         listener.Error(msg);
@@ -156,7 +157,7 @@ public class GoodsDetailModel implements GoodsDetailContract.Model {
                 if (jsonObject1 != null) {
                     // Code 200 gives fixed confirmation text to the listener rather than the
                     // server message.
-                    if (200 == jsonObject1.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject1.optInt("code")) {
                         listener.Successful("加入购物车成功");
                     } else {
                         listener.Error(msg);

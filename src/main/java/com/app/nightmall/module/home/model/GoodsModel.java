@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.GoodsBean;
 import com.app.nightmall.module.home.contract.GoodsContract;
@@ -66,7 +67,7 @@ public class GoodsModel implements GoodsContract.Model {
                 if (jsonObject != null) {
                     // Success is code 200 in the body. A missing code reads as 0 and goes to Error
                     // with the message, or "" when that is absent.
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         GoodsBean goodsBean = JSON.parseObject(response.body(), GoodsBean.class);
                         listener.Successful(goodsBean);
                     } else {

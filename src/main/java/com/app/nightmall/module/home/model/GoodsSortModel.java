@@ -1,5 +1,6 @@
 package com.app.nightmall.module.home.model;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.GoodsSortBean;
 import com.app.nightmall.module.home.contract.GoodsSortContract;
@@ -44,7 +45,7 @@ public class GoodsSortModel implements GoodsSortContract.Model {
                     int code = json.optInt("code");
                     // code is the server's field in the body, not the HTTP status. A missing code
                     // reads as 0 and goes to Error.
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         Gson gson = new Gson();
                         GoodsSortBean goodsSortBean = gson.fromJson(response.body(), GoodsSortBean.class);
                         listener.Successful(goodsSortBean);

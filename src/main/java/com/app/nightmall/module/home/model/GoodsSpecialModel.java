@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.SpecialGoodsBean;
 import com.app.nightmall.module.home.contract.GoodsSpecialContract;
@@ -68,7 +69,7 @@ public class GoodsSpecialModel implements GoodsSpecialContract.Model {
                     int code = json.optInt("code");
                     // Any code other than 200 goes to Error with the server message. This includes
                     // a missing code, which reads as 0.
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         SpecialGoodsBean specialFoodBean = JSON.parseObject(response.body(), SpecialGoodsBean.class);
                         listener.Successful(specialFoodBean);
 

@@ -3,6 +3,7 @@ package com.app.nightmall.module.home.model;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.AdvBean;
 import com.app.nightmall.module.home.bean.BagBean;
@@ -46,7 +47,7 @@ public class HomeModel implements HomeContract.Model{
                     int code = json.optInt("code");
                     // 200 is the body's code field, not the HTTP status. A missing field reads as
                     // 0 and takes the Error path.
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         BannerBean bannerBeans = JSON.parseObject(response.body(), BannerBean.class);
                         listener.Successful(bannerBeans);
                     } else {
@@ -82,7 +83,7 @@ public class HomeModel implements HomeContract.Model{
                 }
                 if (null != json) {
                     int code = json.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         AdvBean advBean = JSON.parseObject(response.body(), AdvBean.class);
                         listener.Successful(advBean);
                     } else {
@@ -115,7 +116,7 @@ public class HomeModel implements HomeContract.Model{
                 }
                 if (null != json) {
                     int code = json.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         BagBean bagBean = JSON.parseObject(response.body(), BagBean.class);
                         listener.Successful(bagBean);
                     } else {
@@ -151,7 +152,7 @@ public class HomeModel implements HomeContract.Model{
                 }
                 if (null != json) {
                     int code = json.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         HomeImageBean homeImageBean = JSON.parseObject(response.body(), HomeImageBean.class);
                         listener.Successful(homeImageBean);
                     } else {

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.InstructionBean;
 import com.app.nightmall.module.home.contract.InstructionContract;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
                     }
                     if (null != json) {
                         int code = json.optInt("code");
-                        if (200 == code) {
+                        if (StatusCode.REQUEST_SUCCESS == code) {
                             //传进去你需要转化成对象的类型
                             InstructionBean instructionBean = JSON.parseObject(response.body(), InstructionBean.class);
                             listener.Successful(instructionBean);
@@ -84,7 +85,7 @@ import org.json.JSONObject;
                 }
                 if (null != json) {
                     int code = json.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         //传进去你需要转化成对象的类型
                         InstructionBean instructionBean = JSON.parseObject(response.body(), InstructionBean.class);
                         listener.Successful(instructionBean);

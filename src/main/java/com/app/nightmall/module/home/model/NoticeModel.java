@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.NoticeBean;
 import com.app.nightmall.module.home.contract.NoticeContract;
@@ -35,7 +36,7 @@ public class NoticeModel implements NoticeContract.Model {
                     // The name codeJson keeps it apart from the code parameter of getNoticeInfo. A
                     // missing field reads as 0 and goes to Error.
                     int codeJson = json.optInt("code");
-                    if (200 == codeJson) {
+                    if (StatusCode.REQUEST_SUCCESS == codeJson) {
                         //传进去你需要转化成对象的类型
                         NoticeBean noticeBean = JSON.parseObject(response.body(), NoticeBean.class);
                         listener.Successful(noticeBean);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.home.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.home.bean.PlaceBean;
 import com.app.nightmall.module.home.contract.PlaceContract;
@@ -32,7 +33,7 @@ public class PlaceModel implements PlaceContract.Model {
                 }
                 if (null != json) {
                     int code = json.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         PlaceBean placeBean = JSON.parseObject(response.body(), PlaceBean.class);
                         listener.getPlaceSuccessful(placeBean);
                     } else {

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.login.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.login.bean.QQBean;
 import com.app.nightmall.module.login.bean.WxBean;
@@ -43,7 +44,7 @@ public class BindEquipModel implements BindEquipContract.Model {
                         if (jsonObject != null) {
                             // Only code 200 counts as success; a missing code reads as 0 and takes
                             // the error path, with message "" if that field is absent too.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 WxBean wxBean = JSON.parseObject(response.body(), WxBean.class);
                                 bindEquipListener.wxSuccessful(wxBean);
                             } else {
@@ -80,7 +81,7 @@ public class BindEquipModel implements BindEquipContract.Model {
                         }
                         // Same handling as the WeChat call: non-JSON bodies are reported through netError.
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 QQBean qqBean = JSON.parseObject(response.body(), QQBean.class);
                                 bindEquipListener.qqSuccessful(qqBean);
                             } else {

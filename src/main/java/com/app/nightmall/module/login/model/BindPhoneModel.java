@@ -1,5 +1,6 @@
 package com.app.nightmall.module.login.model;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.login.contract.BindPhoneContract;
 import com.app.nightmall.module.login.listener.BindPhoneListener;
@@ -38,7 +39,7 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                         if (jsonObject != null) {
                             // Success requires code 200; an absent code reads as 0 and goes to
                             // Error, with an empty message if "message" is missing.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // Phone binding hands back an empty string, not the response, so
                                 // callers cannot read data from it.
                                 bindPhoneListener.Successful("");
@@ -75,7 +76,7 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                             bindPhoneListener.netError();
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // WeChat and QQ binding pass the full raw response text on
                                 // success.
                                 bindPhoneListener.Successful(response.body());
@@ -111,7 +112,7 @@ public class BindPhoneModel implements BindPhoneContract.Model {
                             bindPhoneListener.netError();
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 bindPhoneListener.Successful(response.body());
                             } else {
                                 bindPhoneListener.Error(message);

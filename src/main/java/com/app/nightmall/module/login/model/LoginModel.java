@@ -1,6 +1,7 @@
 package com.app.nightmall.module.login.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.login.bean.LoginBean;
 import com.app.nightmall.module.login.contract.LoginContract;
@@ -46,7 +47,7 @@ public class LoginModel implements LoginContract.Model {
                         if (jsonObject != null) {
                             // Only code 200 is success; the whole body is then mapped to
                             // LoginBean.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 LoginBean loginBean = JSON.parseObject(response.body(), LoginBean.class);
                                 loginListener.Successful(loginBean);
                             } else {

@@ -3,6 +3,7 @@ package com.app.nightmall.module.login.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.login.bean.CodeBean;
 import com.app.nightmall.module.login.contract.MobileCodeContract;
@@ -41,7 +42,7 @@ public class MobileCodeModel implements MobileCodeContract.Model {
                             loginListener.netError();
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 CodeBean codeBean = JSON.parseObject(response.body(), CodeBean.class);
                                 // Success goes to getCodeSuccessful; LoginListener.Successful is
                                 // never called from here.

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.login.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.login.bean.UserInfoBean;
 import com.app.nightmall.module.login.contract.UserInfoContract;
@@ -36,7 +37,7 @@ public class UserInfoModel implements UserInfoContract.Model {
                         if (jsonObject != null) {
                             // Only code 200 is success; the full body, envelope included, is
                             // mapped onto UserInfoBean.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 UserInfoBean userInfoBean = JSON.parseObject(response.body(), UserInfoBean.class);
                                 userInfoListener.Successful(userInfoBean);
                             } else {

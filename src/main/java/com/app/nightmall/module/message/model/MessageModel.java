@@ -1,6 +1,7 @@
 package com.app.nightmall.module.message.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.message.bean.MessageLogisticsBean;
 import com.app.nightmall.module.message.bean.MessageSystemBean;
@@ -43,7 +44,7 @@ public class MessageModel implements MessageContract.Model {
                             // optInt gives 0 when "code" is absent, so such a reply takes the
                             // Error branch like any code other than 200.
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 // The same body is parsed a second time, into the bean, only after
                                 // the code check has passed.
                                 MessageSystemBean bean = JSON.parseObject(response.body(), MessageSystemBean.class);
@@ -83,7 +84,7 @@ public class MessageModel implements MessageContract.Model {
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 MessageLogisticsBean bean = JSON.parseObject(response.body(), MessageLogisticsBean.class);
                                 listener.getLogisticsMessageSuccess(bean);
                             } else {
@@ -119,7 +120,7 @@ public class MessageModel implements MessageContract.Model {
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 listener.readSuccess(bodyMessage);
                             } else {
                                 listener.Error(bodyMessage);
@@ -153,7 +154,7 @@ public class MessageModel implements MessageContract.Model {
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 listener.readSuccess(bodyMessage);
                             } else {
                                 listener.Error(bodyMessage);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.bean.AddressDetailBean;
 import com.app.nightmall.module.mine.bean.IcCartBean;
@@ -92,7 +93,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                     int code = object.optInt("code");
                     // The outcome depends on the code inside the body; reaching onSuccess only
                     // means a response body arrived.
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         listener.Successful(msg);
                     } else {
                         listener.onError(msg);
@@ -172,7 +173,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                 }
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         listener.Successful(msg);
                     } else {
                         listener.onError(msg);
@@ -207,7 +208,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                         }
                         if (object != null) {
                             int code = object.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 // The whole body, envelope included, is mapped to
                                 // AddressDetailBean, so the bean's fields must follow the full
                                 // response shape.
@@ -255,7 +256,7 @@ public class AddAddressModel implements AddAddressContract.Model {
                 }
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // As with the detail call, the full response body is mapped to IcCartBean.
                         IcCartBean bean = JSON.parseObject(response.body(), IcCartBean.class);
                         listener.getUploadPicSuccessful(bean);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.bean.CollectionBean;
 import com.app.nightmall.module.mine.contract.CollectionContract;
@@ -42,7 +43,7 @@ public class CollectionModel implements CollectionContract.Model {
                 // A body that is not JSON leaves object null and is reported through netError.
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         CollectionBean collect = JSON.parseObject(response.body(), CollectionBean.class);
                         listener.getCollectSuccessful(collect);
                     } else {
@@ -79,7 +80,7 @@ public class CollectionModel implements CollectionContract.Model {
                 }
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // Reports a fixed text here, not the server's message.
                         listener.Successful("取消收藏成功");
                     } else {

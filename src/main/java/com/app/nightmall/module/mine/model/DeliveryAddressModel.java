@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.bean.AddressBean;
 import com.app.nightmall.module.mine.contract.DeliveryAddressContract;
@@ -38,7 +39,7 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                 // If the body cannot be parsed, object is null and netError has already been called.
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // The whole body, envelope included, is mapped to AddressBean.
                         AddressBean bean = JSON.parseObject(response.body(), AddressBean.class);
                         listener.getDeliveryAddressSuccessful(bean);
@@ -75,7 +76,7 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                 }
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         // Passes the server's own message, which may be "" if it is missing.
                         listener.Successful(msg);
                     } else {
@@ -124,7 +125,7 @@ public class DeliveryAddressModel implements DeliveryAddressContract.Model {
                 }
                 if (object != null) {
                     int code = object.optInt("code");
-                    if (200 == code) {
+                    if (StatusCode.REQUEST_SUCCESS == code) {
                         listener.Successful(msg);
                     } else {
                         listener.Error(msg);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.bean.IdentityBean;
 import com.app.nightmall.module.mine.contract.IdentityVerificationContract;
@@ -47,7 +48,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                         if (jsonObject != null) {
                             // optInt gives 0 for a missing or non-numeric code, so such a response
                             // takes the Error path. Only exactly 200 counts as success.
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // The same body is parsed a second time with fastjson, so
                                 // IdentityBean is mapped from the whole envelope, not from a
                                 // nested field.
@@ -100,7 +101,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // On success the listener gets the server's message text, not a
                                 // parsed bean.
                                 listener.addIdCardInfoSuccess(message);
@@ -137,7 +138,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                         listener.Error("网络状况不佳");
                     }
                     if (jsonObject != null) {
-                        if (200 == jsonObject.optInt("code")) {
+                        if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                             listener.deleteIdCardInfoSuccess(message);
                         } else {
                             listener.Error(message);
@@ -181,7 +182,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 listener.updateIdCardInfoSuccess(message);
                             } else {
                                 listener.Error(message);
@@ -214,7 +215,7 @@ public class IdentityVerificationModel implements IdentityVerificationContract.M
                             listener.Error("网络状况不佳");
                         }
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 listener.defaultIdCardInfoSuccess(message);
                             } else {
                                 listener.Error(message);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.mine.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.bean.LogisticsBean;
 import com.app.nightmall.module.mine.listener.LogisticsInfoListener;
@@ -34,7 +35,7 @@ public class LogisticsInfoModel implements LogisticsInfoContract.Model {
                         // A body that is not JSON leaves jsonObject null; the listener was
                         // already told through netError above.
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                                 // The whole response envelope is mapped into LogisticsBean. Only a
                                 // code of exactly 200 reaches this point.
                                 LogisticsBean logisticsBean = JSON.parseObject(response.body(), LogisticsBean.class);

@@ -2,6 +2,7 @@ package com.app.nightmall.module.mine.model;
 
 import android.text.TextUtils;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.mine.contract.PersonalInfoContract;
 import com.app.nightmall.module.mine.listener.PersonalInfoListener;
@@ -67,7 +68,7 @@ public class PersonalInfoModel implements PersonalInfoContract.Model {
                 }
                 // A non-JSON body leaves jsonObject null and is reported through netErro above.
                 if (jsonObject != null) {
-                    if (200 == jsonObject.optInt("code")) {
+                    if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")) {
                         listener.Successful(message);
                     } else {
                         listener.Error(message);

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.bean.MyOrderBean;
 import com.app.nightmall.module.order.contract.MyOrderContract;
@@ -44,7 +45,7 @@ public class MyOrderModel implements MyOrderContract.Model {
                         if (jsonObject != null) {
                             // A missing code reads as 0, so it is treated as an error. Only 200
                             // counts as success.
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // The body is parsed again with fastjson to fill the whole bean.
                                 // Above, only code and message were read.
                                 MyOrderBean  bean = JSON.parseObject(response.body(), MyOrderBean.class);

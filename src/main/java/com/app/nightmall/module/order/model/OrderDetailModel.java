@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.bean.OrderDetailBean;
 import com.app.nightmall.module.order.bean.OrderDetailLogisBean;
@@ -34,7 +35,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 OrderDetailBean  bean = JSON.parseObject(response.body(), OrderDetailBean.class);
                                 listener.getOrderDetailSuccessful(bean);
                             }else{
@@ -75,7 +76,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 bean = JSON.parseObject(response.body(), OrderDetailLogisBean.class);
                                 listener.getLogisticsSuccessful(bean);
                             }else{

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.bean.RefundableGoodsBean;
 import com.app.nightmall.module.order.contract.OrderManagerContract;
@@ -42,7 +43,7 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Success passes the server's message, which may be empty.
                                 listener.Successful(msg);
                             }else{
@@ -76,7 +77,7 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // optString returns "" when data is absent, so Successful may
                                 // receive an empty string. Both this and managerOrder use the same
                                 // String overload.
@@ -112,7 +113,7 @@ public class OrderManagerModel implements OrderManagerContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // This is the only call that uses the RefundableGoodsBean overload
                                 // of Successful.
                                 RefundableGoodsBean bean = JSON.parseObject(response.body(),RefundableGoodsBean.class);

@@ -1,5 +1,6 @@
 package com.app.nightmall.module.order.model;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.contract.OrderUpdateContract;
 import com.app.nightmall.module.order.listener.OrderManagerListener;
@@ -38,7 +39,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         if (jsonObject != null) {
                             // Only code 200 counts as success. A missing code reads as 0 and goes
                             // to Error with the server message, possibly empty.
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 listener.Successful("删除订单成功");
                             }else{
                                 listener.Error(msg);
@@ -72,7 +73,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 listener.Successful("确认收货成功");
                             }else{
                                 listener.Error(msg);
@@ -105,7 +106,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 listener.Successful("取消订单成功");
                             }else{
                                 listener.Error(msg);
@@ -139,7 +140,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 listener.Successful("撤销退款订单成功");
                             }else{
                                 listener.Error(msg);
@@ -185,7 +186,7 @@ public class OrderUpdateModel implements OrderUpdateContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Unlike the other methods here, success passes the server's
                                 // message rather than fixed text.
                                 listener.Successful(msg);

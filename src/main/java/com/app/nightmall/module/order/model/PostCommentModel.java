@@ -1,5 +1,6 @@
 package com.app.nightmall.module.order.model;
 
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.contract.PostCommentContract;
 import com.app.nightmall.module.order.listener.PostCommentListener;
@@ -30,7 +31,7 @@ public class PostCommentModel implements PostCommentContract.Model {
 
                         if (jsonObject != null) {
                             // A missing code reads as 0 and counts as a failure.
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Success passes the server's message, which may be empty.
                                 listener.Successful(msg);
                             }else{

@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.bean.RefundOrderBean;
 import com.app.nightmall.module.order.contract.RefundScheduleContract;
@@ -33,7 +34,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Parsed a second time with fastjson into the full bean. Only code
                                 // was checked above.
                                 RefundOrderBean  bean = JSON.parseObject(response.body(), RefundOrderBean.class);
@@ -70,7 +71,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Passes the server's message, which is empty if the response has
                                 // none.
                                 listener.Success(msg);
@@ -106,7 +107,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Passes the server's message text, not fixed text.
                                 listener.RefundOrderSuccessful(msg);
                             }else{
@@ -141,7 +142,7 @@ public class RefundScheduleModel implements RefundScheduleContract.Model {
                         }
 
                         if (jsonObject != null) {
-                            if (200 == jsonObject.optInt("code")){
+                            if (StatusCode.REQUEST_SUCCESS == jsonObject.optInt("code")){
                                 // Reports fixed text instead of the server's message.
                                 listener.ConfirmRefundOrderSuccessful("确认收货成功");
                             }else{

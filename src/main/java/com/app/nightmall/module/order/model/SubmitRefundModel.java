@@ -1,6 +1,7 @@
 package com.app.nightmall.module.order.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.order.bean.RefundMoneyBean;
 import com.app.nightmall.module.order.bean.RefundTypeBean;
@@ -43,7 +44,7 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                             // optInt returns 0 when "code" is missing or not a number, so such
                             // replies go to Error.
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
 
                                 // The same body is parsed a second time, now into the bean. Only
                                 // code 200 reaches this step.
@@ -85,7 +86,7 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 // On success only the server message is passed on; no bean is
                                 // parsed here.
                                 listener.Successful(message);
@@ -122,7 +123,7 @@ public class SubmitRefundModel implements SubmitRefundContract.Model {
                         }
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("code");
-                            if (200 == code) {
+                            if (StatusCode.REQUEST_SUCCESS == code) {
                                 // Replies with code 200 are mapped onto RefundMoneyBean and handed
                                 // to the listener.
                                 RefundMoneyBean refundMoneyBean = JSON.parseObject(response.body(), RefundMoneyBean.class);

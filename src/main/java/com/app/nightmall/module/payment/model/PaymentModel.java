@@ -1,6 +1,7 @@
 package com.app.nightmall.module.payment.model;
 
 import com.alibaba.fastjson.JSON;
+import com.app.nightmall.base.StatusCode;
 import com.app.nightmall.base.StringCallBack;
 import com.app.nightmall.module.payment.bean.PayAliBean;
 import com.app.nightmall.module.payment.bean.PayTypeBean;
@@ -51,7 +52,7 @@ public class PaymentModel implements PaymentContract.Model {
                         if (object != null) {
                             // optInt gives 0 for a missing or non-numeric code, so such a reply
                             // goes to Error. Its message is "" when the key is absent.
-                            if (200 == object.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == object.optInt("code")) {
 
                                 // The full response is parsed, not just its data, because
                                 // PayWxBean mirrors the envelope with data nested inside it.
@@ -107,7 +108,7 @@ public class PaymentModel implements PaymentContract.Model {
                             e.printStackTrace();
                         }
                         if (object != null) {
-                            if (200 == object.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == object.optInt("code")) {
 
                                 PayAliBean payAliBean = JSON.parseObject(response.body(), PayAliBean.class);
                                 paymentListener.aliPaySuccess(payAliBean);
@@ -152,7 +153,7 @@ public class PaymentModel implements PaymentContract.Model {
                             e.printStackTrace();
                         }
                         if (object != null) {
-                            if (200 == object.optInt("code")) {
+                            if (StatusCode.REQUEST_SUCCESS == object.optInt("code")) {
 
                                 // The channel list sits under data and comes back through
                                 // getPayTypeSuccess.
