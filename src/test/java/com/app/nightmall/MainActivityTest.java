@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Dispatcher;
 
-/** J1 app start and J2 bottom tabs: MyApp and MainActivity against the mall server stand-in. */
+/** App start and the bottom tabs: MyApp and MainActivity against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

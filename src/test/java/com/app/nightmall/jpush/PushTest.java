@@ -43,7 +43,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J3: push through the JPush stand-in: custom messages, opened notifications and their routes. */
+/** Push through the JPush stand-in: custom messages, opened notifications and their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J14: the cart tab. */
+/** The cart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J15: order confirmation, from the cart to the cashier. */
+/** Order confirmation, from the cart to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J16: the cashier. Payments stay unpaid unless the test itself says WeChat was paid. */
+/** The cashier. Payments stay unpaid unless the test itself says WeChat was paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMenTest {
     @Rule

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: all reviews of a goods, with filter tabs, paging and picture preview. */
+/** All reviews of a goods, with filter tabs, paging and picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     @Rule

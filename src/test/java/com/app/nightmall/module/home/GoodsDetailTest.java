@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: goods detail, its spec sheet (ChoiceParameterPopWindow), favourites and the cart. */
+/** Goods detail, its spec sheet (ChoiceParameterPopWindow), favourites and the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     @Rule

@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J7: the home page, from the app's start, against the mall server stand-in. */
+/** The home page, from the app's start, against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

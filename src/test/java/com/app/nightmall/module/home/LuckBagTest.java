@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the lucky-bag zone, opened from the home page's bag strip. */
+/** The lucky-bag zone, opened from the home page's bag strip. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckBagTest {
     @Rule

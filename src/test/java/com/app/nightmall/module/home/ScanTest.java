@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: a scanned barcode (the ScanKit stand-in's camera) opens its goods. */
+/** A scanned barcode (the ScanKit stand-in's camera) opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Rule

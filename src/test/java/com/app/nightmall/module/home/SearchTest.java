@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: search history and the goods lists (search or special type), against the mall server stand-in. */
+/** Search history and the goods lists (search or special type), against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: login by phone and SMS code from the app's start, a new user's invitation code, and the
+ * Login by phone and SMS code from the app's start, a new user's invitation code, and the
  * checks on the way (agreement, phone, code).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J6: the agreement and privacy screens, and InstructionsActivity's pages. */
+/** The agreement and privacy screens, and InstructionsActivity's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TextPagesTest {
     @Rule(order = 1) // inside Screens: the replies reach the screens before they close

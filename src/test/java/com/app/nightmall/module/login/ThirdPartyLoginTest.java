@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: WeChat login of a new account, which has no phone yet (bind one, then the invitation step,
+ * WeChat login of a new account, which has no phone yet (bind one, then the invitation step,
  * skipped), and QQ login of an account that has one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J29: the system and logistics message lists; a tap marks a message read and opens its target. */
+/** The system and logistics message lists; a tap marks a message read and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
     @Rule

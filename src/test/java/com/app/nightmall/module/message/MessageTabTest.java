@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J28: the Message tab's rows, the customer-service chat and the tab's unread badge. */
+/** The Message tab's rows, the customer-service chat and the tab's unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23 delivery addresses and J24 identities, from the Mine tab's settings. */
+/** Delivery addresses and identities, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the favourites, from the Mine tab. */
+/** The favourites, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     @Rule

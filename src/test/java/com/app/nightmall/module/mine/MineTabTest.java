@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 the Mine tab and J26 the bonus wallet and the notices, for Lily, a VIP until 2030. */
+/** The Mine tab, the bonus wallet and the notices, for Lily, a VIP until 2030. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule

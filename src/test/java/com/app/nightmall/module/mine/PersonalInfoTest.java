@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the personal info screen, from the Mine tab's settings. */
+/** The personal info screen, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J27: the settings: cache, text pages, logout and closing the account. */
+/** The settings: cache, text pages, logout and closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
 
-/** J20: after-sales: choose goods, apply, submit, then the progress screen's actions. */
+/** After-sales: choose goods, apply, submit, then the progress screen's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
     @Rule

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Instant;
 
-/** J17: my orders from the Mine shortcuts: tabs, search and the row actions; paging and refresh; a locked order. */
+/** My orders from the Mine shortcuts: tabs, search and the row actions; paging and refresh; a locked order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
     @Rule

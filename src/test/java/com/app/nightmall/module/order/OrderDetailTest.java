@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 
-/** J18: the order detail by state, its logistics, rows and actions. */
+/** The order detail by state, its logistics, rows and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @Rule

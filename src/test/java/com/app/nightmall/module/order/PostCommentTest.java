@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Instant;
 
-/** J19: a review of received goods with stars, text and an uploaded picture. */
+/** A review of received goods with stars, text and an uploaded picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentTest {
     @Rule

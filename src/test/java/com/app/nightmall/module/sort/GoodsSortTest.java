@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: the category screens, from the home page's strip, against the mall server stand-in. */
+/** The category screens, from the home page's strip, against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSortTest {
     @Rule
