@@ -53,6 +53,7 @@ import com.app.nightmall.util.weight.DateUtils;
 import com.app.nightmall.util.weight.SharedPreferencesUtils;
 import com.app.nightmall.wxBean.Util;
 import com.bumptech.glide.Glide;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -504,7 +505,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 int i = wxapi.getWXAppSupportAPI();
                 // Sharing only starts when the installed app reports at least this support level.
                 // Below it, the tap does nothing.
-                if (i >= 0x21020001) {
+                if (i >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                     wxShare();
                 }
                 break;

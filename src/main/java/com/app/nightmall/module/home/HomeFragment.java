@@ -74,6 +74,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -730,7 +731,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                             Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
+                        if (MyApp.mWXapi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                             //WXSceneSession 表示分享到微信会话，WXSceneTimeline 表示微信朋友圈
                             wxShare(SendMessageToWX.Req.WXSceneSession);
                             customPopupWindow.dismiss();
@@ -746,7 +747,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                             Toast.makeText(getActivity(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
+                        if (MyApp.mWXapi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                             wxShare(SendMessageToWX.Req.WXSceneTimeline);
                             customPopupWindow.dismiss();
                         }

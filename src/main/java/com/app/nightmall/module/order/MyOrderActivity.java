@@ -47,6 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -234,7 +235,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                     Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
+                                if (MyApp.mWXapi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                                     // The flag becomes req.scene. In the WeChat SDK, 0 is a chat
                                     // session and 1 is the moments timeline.
                                     wxShare(0);
@@ -251,7 +252,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                     Toast.makeText(MyOrderActivity.this, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (MyApp.mWXapi.getWXAppSupportAPI() >= 553779201) {
+                                if (MyApp.mWXapi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                                     wxShare(1);
                                     customPopupWindow.dismiss();
                                 }
