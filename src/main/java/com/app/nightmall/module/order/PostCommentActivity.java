@@ -446,9 +446,6 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                     final LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
                         expectedUploads--;
-                        if (picList.size() == expectedUploads) {
-                            dismissLoadingDialog();
-                        }
                         continue;
                     }
                    // Chooses the cropped file when cropped but not compressed, the compressed file
@@ -461,10 +458,10 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                         picPresenter.uploadPic(file);
                     } else {
                         expectedUploads--;
-                        if (picList.size() == expectedUploads) {
-                            dismissLoadingDialog();
-                        }
                     }
+                }
+                if (picList.size() == expectedUploads) {
+                    dismissLoadingDialog();
                 }
             }
         }
