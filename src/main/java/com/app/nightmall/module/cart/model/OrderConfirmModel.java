@@ -162,11 +162,9 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                             message = obj.optString("message");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        }
-                        if (obj == null) {
                             listener.netError();
-                            return;
                         }
+                        if (obj == null) return;
                         if (StatusCode.REQUEST_SUCCESS  ==  obj.optInt("code")) {
                             CommitOrderBean data = JSON.parseObject(response.body(),CommitOrderBean.class);
                             listener.commitOrderSuccessful(data);
