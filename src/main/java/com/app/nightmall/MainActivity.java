@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements MessageCallback, EasyP
                 stringBuilder.append("\n");
             }
             if (versionCode1 > getAppVersionCode(this)) {
-                AppUpdate("http://oss.mall.example/app-release.apk", result.getData().getVersionCode() + "", result.getData().getTitle(), stringBuilder.toString(), "", result.getData().getForced());
+                AppUpdate("https://oss.mall.example/app-release.apk", result.getData().getVersionCode() + "", result.getData().getTitle(), stringBuilder.toString(), "", result.getData().getForced());
             }
         }
     }

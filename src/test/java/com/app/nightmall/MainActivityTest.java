@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -106,6 +108,10 @@ public class MainActivityTest {
             ShadowAlertDialog update = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
             assertEquals("NightMall 2.0", update.getTitle().toString());
             assertTrue(update.getMessage().toString().endsWith("1.快递更快\n2.新的首页\n"));
+            // Updating downloads the package over HTTPS.
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals("https://oss.mall.example/app-release.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         } finally {
             Mall.store("appVersion", seeded);
         }
