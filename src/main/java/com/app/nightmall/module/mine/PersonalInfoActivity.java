@@ -440,7 +440,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * 头像上传成功
      * */
     @Override
-    public void uploadPicSuccess(String myResult) {
+    public void uploadPicSuccess(File file, String myResult) {
         // The new avatar is shown at once from the returned URL. The URL is then saved to the
         // profile as the second argument, and that save's success triggers a full reload.
         Glide.with(this)

@@ -58,7 +58,10 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,6 +71,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = "PostCommentActivity";
     private RecyclerView mRecyclerView;
     List<String> picList = new ArrayList<>();
+    // The grid picture each upload belongs to.
+    private final Map<File, LocalMedia> uploads = new HashMap<>();
     UploadPicPresenter picPresenter;
     PostCommentPresenter postCommentPresenter;
     private int expectedUploads;
@@ -349,11 +354,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                 jsonArray = new JSONArray();
                 if (picList.size() != 0) {
                     for (int i = 0; i < picList.size(); i++) {
-                        // Blank URLs are dropped from picList itself. The i-- re-checks the same
-                        // index after the remove shifts the rest down.
+                        // Blank URLs, pictures not uploaded, are skipped; picList keeps their slots.
                         if (picList.get(i).equals("")) {
-                            picList.remove(i);
-                            i--;
                             continue;
                         }
                         JSONObject object = new JSONObject();
@@ -376,10 +378,11 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void uploadPicSuccess(String str) {
-        picList.add(str);
+    public void uploadPicSuccess(File file, String str) {
+        int position = mAdapter.getData().indexOf(uploads.get(file));
+        if (position >= 0) picList.set(position, str);
         // The loading dialog closes only once every picture of the last pick has returned a URL.
-        if (picList.size() == expectedUploads) {
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads) {
             dismissLoadingDialog();
         }
     }
@@ -388,7 +391,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
     public void uploadPicError(String str) {
         expectedUploads--;
         showTextToastShort(this, str);
-        if (picList.size() == expectedUploads)
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
             dismissLoadingDialog();
     }
 
@@ -442,6 +445,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                     showLoadingDialog();
                 }
                 picList.clear();
+                // One slot per picture, "" until its upload returns.
+                picList.addAll(Collections.nCopies(result.size(), ""));
                 for (int i = 0; i < result.size(); i++) {
                     final LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
@@ -455,12 +460,13 @@ public class PostCommentActivity extends BaseActivity implements View.OnClickLis
                     // A picture whose path cannot be resolved is not uploaded.
                     if (filePathByUri != null) {
                         File file = new File(filePathByUri);
+                        uploads.put(file, media);
                         picPresenter.uploadPic(file);
                     } else {
                         expectedUploads--;
                     }
                 }
-                if (picList.size() == expectedUploads) {
+                if (picList.size() - Collections.frequency(picList, "") == expectedUploads) {
                     dismissLoadingDialog();
                 }
             }

@@ -64,7 +64,10 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,6 +95,8 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
      * URLs returned by uploads. They are sent as refundOrderPictureDTOList on submit.
      */
     List<String> picList = new ArrayList<>();
+    // The grid picture each upload belongs to.
+    private final Map<File, LocalMedia> uploads = new HashMap<>();
     private int expectedUploads;
     private int animationMode = -1;
     private int maxSelectNum = 3;    //选择数据的张数
@@ -363,11 +368,12 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void uploadPicSuccess(String t) {
+    public void uploadPicSuccess(File file, String t) {
         // Loading closes once the uploaded URL count reaches the number of pictures picked in
         // onResult.
-        picList.add(t);
-        if (picList.size() == expectedUploads)
+        int position = mAdapter.getData().indexOf(uploads.get(file));
+        if (position >= 0) picList.set(position, t);
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
             dismissLoadingDialog();
     }
 
@@ -375,7 +381,7 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
     public void uploadPicError(String t) {
         expectedUploads--;
         showTextToastShort(this,t);
-        if (picList.size() == expectedUploads)
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
             dismissLoadingDialog();
     }
 
@@ -403,12 +409,13 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                 mAdapterWeakReference.get().notifyDataSetChanged();
                 showLoadingDialog();
                 // expectedUploads is the number of uploads to wait for. uploadPicSuccess compares
-                // picList's size against it.
+                // the number of URLs in picList against it.
                 expectedUploads = result.size();
                 // The picker gets the current grid through selectionData and returns the whole
                 // selection. The result therefore replaces all earlier URLs, which are
-                // uploaded again below.
+                // uploaded again below, each into its picture's slot.
                 picList.clear();
+                picList.addAll(Collections.nCopies(result.size(), ""));
                 for (int i = 0; i < result.size(); i++) {
                     LocalMedia media=result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
@@ -433,12 +440,13 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
                     // Only media that resolve to a file path are uploaded.
                     if (filePath != null) {
                         File file = new File(filePath);
+                        uploads.put(file, media);
                         picPresenter.uploadPic(file);
                     } else {
                         expectedUploads--;
                     }
                 }
-                if (picList.size() == expectedUploads)
+                if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
                     dismissLoadingDialog();
             }
         }

@@ -60,7 +60,10 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,6 +84,8 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
     private GridImageAdapter mAdapter;
     private UploadPicPresenter picPresenter;
     List<String> picList = new ArrayList<>();
+    // The grid picture each upload belongs to.
+    private final Map<File, LocalMedia> uploads = new HashMap<>();
     SubmitRefundPresenter presenter;
     private String refundId;
     private String refundType;
@@ -195,9 +200,8 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                 JSONArray picArray = new JSONArray();
                 if (picList.size() != 0) {
                     for (int i = 0; i < picList.size(); i++) {
+                        // Pictures not uploaded are skipped; picList keeps their slots.
                         if (picList.get(i).equals("")) {
-                            picList.remove(i);
-                            i--;
                             continue;
                         }
                         JSONObject picObj = new JSONObject();
@@ -227,8 +231,8 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
         mAdapter.setOnItemDelClickListener(new GridImageAdapter.onDelPicClickListener() {
             @Override
             public void onDelPicClick(int position) {
-                // Removes the uploaded URL at the same index as the deleted thumbnail, keeping
-                // picList aligned with the adapter's images.
+                // Removes the uploaded URL at the same index as the deleted thumbnail; picList holds
+                // one slot per image, so it stays aligned with the adapter's images.
                 picList.remove(position);
             }
         });
@@ -454,9 +458,11 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                 showLoadingDialog();
                 expectedUploads = result.size();
                 // selectionData pre-checks the current images, so a non-empty result is the whole
-                // new set. Every image in it is uploaded again and picList is rebuilt. An empty
-                // result, allowed by isReturnEmpty, leaves picList empty.
+                // new set. Every image in it is uploaded again and picList is rebuilt, one slot per
+                // image, "" until its upload returns. An empty result, allowed by isReturnEmpty,
+                // leaves picList empty.
                 picList.clear(); //重新选择图片时清空已上传的图片列表
+                picList.addAll(Collections.nCopies(result.size(), ""));
                 for (int i = 0; i < result.size(); i++) {
                     LocalMedia media = result.get(i);
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
@@ -482,12 +488,13 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
                     // uploaded.
                     if (filePathByUri != null) {
                         File file = new File(filePathByUri);
+                        uploads.put(file, media);
                         picPresenter.uploadPic(file);
                     } else {
                         expectedUploads--;
                     }
                 }
-                if (picList.size() == expectedUploads) {
+                if (picList.size() - Collections.frequency(picList, "") == expectedUploads) {
                     dismissLoadingDialog();
                 }
             }
@@ -499,11 +506,12 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
     }
 
     @Override
-    public void uploadPicSuccess(String data) {
-        picList.add(data);
+    public void uploadPicSuccess(File file, String data) {
+        int position = mAdapter.getData().indexOf(uploads.get(file));
+        if (position >= 0) picList.set(position, data);
         // The loading dialog closes only once the uploaded URL count equals the number of images
         // sent for upload. For example, it closes after the third success when 3 were sent.
-        if (picList.size() == expectedUploads) {
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads) {
             dismissLoadingDialog();
         }
     }
@@ -512,7 +520,7 @@ public class SubmitReplaceGoodsActivity extends BaseActivity implements UploadPi
     public void uploadPicError(String msg) {
         expectedUploads--;
         showTextToastShort(this, msg);
-        if (picList.size() == expectedUploads)
+        if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
             dismissLoadingDialog();
     }
 

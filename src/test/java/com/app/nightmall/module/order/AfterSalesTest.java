@@ -19,6 +19,7 @@ import com.app.nightmall.module.order.presenter.RefundScheduleActivity;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,7 +90,10 @@ public class AfterSalesTest {
         Mall.idleUntil("the reasons", () -> text(submit, R.id.tv_refund_reason).equals("请选择"));
         submit.findViewById(R.id.tv_refund_reason).performClick();
         Orders.popup(2);
-        Orders.pick(submit.findViewById(R.id.rv_img));
+        // a picture with no file, which is not uploaded, then one that is; the first is deleted
+        RecyclerView pictures = submit.findViewById(R.id.rv_img);
+        Orders.pick(pictures, new LocalMedia());
+        row(pictures, 0).findViewById(R.id.iv_del).performClick();
         submit.findViewById(R.id.tv_submit).performClick();
         Mall.idleUntil("the application sent", submit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -139,6 +143,9 @@ public class AfterSalesTest {
         goods.findViewById(R.id.iv_add).performClick();
         assertEquals("可退款商品不足", ShadowToast.getTextOfLatestToast());
         goods.findViewById(R.id.iv_sub).performClick();
+        RecyclerView pictures = replace.findViewById(R.id.rv_img);
+        Orders.pick(pictures, new LocalMedia());
+        row(pictures, 0).findViewById(R.id.iv_del).performClick();
         replace.findViewById(R.id.tv_submit).performClick();
         Mall.idleUntil("the exchange sent", replace::isFinishing);
 
@@ -153,8 +160,9 @@ public class AfterSalesTest {
         Mall.idleUntil("the exchange received", progress::isFinishing);
         JSONArray refunds = new JSONArray(Mall.store("refunds"));
         JSONObject done = refunds.getJSONObject(refunds.length() - 1);
-        assertEquals(me + "t/4/1/3", done.getString("orderInfoId") + "/" + done.getString("refundType") + "/"
-                + done.getJSONArray("refundGoodsList").getJSONObject(0).getInt("goodsCount") + "/" + done.getString("refundProgress"));
+        assertEquals(me + "t/4/1/3/1", done.getString("orderInfoId") + "/" + done.getString("refundType") + "/"
+                + done.getJSONArray("refundGoodsList").getJSONObject(0).getInt("goodsCount") + "/" + done.getString("refundProgress")
+                + "/" + done.getJSONArray("pictures").length());
     }
 
     /** Before shipping: the whole order, the customs state fixed by the server and the reason "买家原因". */

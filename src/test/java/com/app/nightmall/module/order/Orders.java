@@ -32,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** What the order tests share: a user's own orders in the server's store, and the screens' views. */
 final class Orders {
@@ -139,10 +141,10 @@ final class Orders {
     }
 
     /**
-     * Taps "+" of the picture grid, then hands the screen a picture as PictureSelector's gallery
-     * would (a small PNG file), and waits for its upload.
+     * Taps "+" of the picture grid, then hands the screen the given pictures and a picture as
+     * PictureSelector's gallery would (a small PNG file), and waits for its upload.
      */
-    static File pick(RecyclerView grid) throws Exception {
+    static File pick(RecyclerView grid, LocalMedia... before) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + SystemClock.uptimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -152,7 +154,9 @@ final class Orders {
         row(grid, 0).performClick();
         LocalMedia media = new LocalMedia();
         media.setPath(f.getAbsolutePath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        List<LocalMedia> result = new ArrayList<>(Arrays.asList(before));
+        result.add(media);
+        PictureSelectionConfig.listener.onResult(result);
         settled();
         return f;
     }

@@ -14,12 +14,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.nightmall.R;
 import com.app.nightmall.support.Mall;
 import com.app.nightmall.support.Session;
 import com.app.nightmall.support.Settle;
 import com.app.nightmall.support.Ui;
 import com.app.nightmall.util.view.RatingBar;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -71,7 +74,10 @@ public class PostCommentTest {
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5, 0));
-        File picture = Orders.pick(post.findViewById(R.id.rv_img));
+        // a picture with no file, which is not uploaded, then one that is; the first is deleted
+        RecyclerView grid = post.findViewById(R.id.rv_img);
+        File picture = Orders.pick(grid, new LocalMedia());
+        row(grid, 0).findViewById(R.id.iv_del).performClick();
 
         post.findViewById(R.id.tv_commit).performClick();
         Mall.idleUntil("the success dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_return_mine) != null);

@@ -14,9 +14,9 @@ public interface UploadPicContract {
 
     interface View {
         /**
-         * On success the uploaded picture comes back as a URL string.
+         * On success the uploaded picture comes back as a URL string, with the file it was uploaded from.
          */
-        void uploadPicSuccess(String url);
+        void uploadPicSuccess(File file, String url);
 
         void uploadPicError(String msg);
 

@@ -2,7 +2,9 @@ package com.app.nightmall.module.order.listener;
 
 public interface PreventScriptListener {
     /**
-     * Single callback that hands back a passLock string. It has no error path.
+     * Single reply callback that hands back a passLock string; a network failure goes to netError.
      */
     void preventScriptCallback(String passLock);
+
+    void netError();
 }

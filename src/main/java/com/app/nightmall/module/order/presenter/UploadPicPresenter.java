@@ -6,8 +6,8 @@ import com.app.nightmall.module.order.listener.UploadPicListener;
 import java.io.File;
 
 /**
- * Forwards upload results to the view given at construction: the uploaded URL on success, the
- * server message on error.
+ * Forwards upload results to the view given at construction: the file and its uploaded URL on
+ * success, the server message on error.
  */
 public class UploadPicPresenter implements UploadPicContract.Presenter {
 
@@ -26,7 +26,7 @@ public class UploadPicPresenter implements UploadPicContract.Presenter {
         model.uploadPic(file, new UploadPicListener() {
             @Override
             public void Successful(String url) {
-                view.uploadPicSuccess(url);
+                view.uploadPicSuccess(file, url);
             }
 
             @Override
