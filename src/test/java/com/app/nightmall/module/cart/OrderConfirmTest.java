@@ -140,8 +140,18 @@ public class OrderConfirmTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             assertEquals(AddIdentityInfoActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 
-            // With an identity: the sold-out flash sale fails.
+            // With an identity: the anti-script check fails on the server (an order it cannot read),
+            // which ends the wait with the network message.
             Mall.add("identities", Shop.identity(me, "i" + me));
+            String orders = Mall.store("orders");
+            Mall.add("orders", "{\"memberId\":\"" + me + "\"}");
+            Thread.sleep(1100);
+            page.findViewById(R.id.tv_commit).performClick();
+            Mall.idleUntil("network message", () -> confirm.getString(R.string.netError).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Mall.store("orders", orders);
+
+            // Then the sold-out flash sale fails.
             Thread.sleep(1100);
             page.findViewById(R.id.tv_commit).performClick();
             Mall.idleUntil("flash sale result", () -> {

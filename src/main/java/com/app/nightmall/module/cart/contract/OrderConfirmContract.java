@@ -25,8 +25,8 @@ public interface OrderConfirmContract {
         void commitOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, OrderConfirmListener listener);
 
         /**
-         * Its outcome reaches the View through the single preventScriptCallback rather than a
-         * success/error pair.
+         * Its reply reaches the View through the single preventScriptCallback rather than a
+         * success/error pair; a network failure reaches it through netError.
          */
         void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag, PreventScriptListener listener);
 

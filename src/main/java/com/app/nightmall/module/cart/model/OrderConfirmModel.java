@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Sends the order-confirmation requests and routes each reply to a listener. Every reply is read
  * as a JSON envelope with "code" and "message", and only code 200 counts as success. Transport
- * failures go to netError, except in preventScript.
+ * failures go to netError.
  */
 public class OrderConfirmModel implements OrderConfirmContract.Model {
     /**
@@ -433,10 +433,8 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Unlike the other requests, a network failure here reaches no listener.
-                        // Only the base callback's own handling runs, so a caller waiting on
-                        // preventScriptCallback gets nothing.
                         super.onError(response);
+                        listener.netError();
                     }
                 });
 

@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Presenter for order confirmation. Every request passes a new OrderConfirmListener that forwards
- * one success callback plus Error. All other callbacks are empty, so the model must answer each
- * request through the callback that matches it, or the result is silently dropped.
+ * one success callback plus Error and, except in getPoint, netError. All other callbacks are
+ * empty, so the model must answer each request through the callback that matches it, or the
+ * result is silently dropped.
  */
 public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
@@ -29,8 +30,8 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
     @Override
     public void defaultAddress() {
-        // netError is forwarded to view.netError here and in GoodsIsOnSale only. The other
-        // requests ignore it.
+        // netError is forwarded to view.netError here and in every request but getPoint, which
+        // ignores it.
         model.defaultAddress(new OrderConfirmListener() {
             @Override
             public void defaultAddressSuccessful(DefaultAddressBean defaultAddressBean) {
@@ -208,8 +209,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
     @Override
     public void defaultAuth() {
-        // Only defaultAuthSuccessful and Error are forwarded. The view gets nothing on a network
-        // failure.
+        // Only defaultAuthSuccessful, Error and netError are forwarded.
         model.defaultAuth(new OrderConfirmListener() {
             @Override
             public void defaultAuthSuccessful(AuthBean authBean) {
@@ -242,7 +242,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
@@ -367,7 +367,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
@@ -431,7 +431,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
@@ -450,13 +450,18 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
     @Override
     public void preventScript(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
-        // This request uses PreventScriptListener, which has a single callback. Success and
-        // failure are therefore not separated at this layer, and the view receives whatever String
-        // the model passes.
+        // This request uses PreventScriptListener, which has a single reply callback. Success and
+        // failure replies are therefore not separated at this layer, and the view receives
+        // whatever String the model passes; a network failure goes to view.netError.
         model.preventScript(addressId, orderList, userPointFlag, new PreventScriptListener() {
             @Override
             public void preventScriptCallback(String data) {
                 view.preventScriptCallback(data);
+            }
+
+            @Override
+            public void netError() {
+                view.netError();
             }
         });
     }
@@ -464,8 +469,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
     @Override
     public void addSecOrder(String addressId, List<ConfirmOrderBean> orderList, String userPointFlag) {
-        // Only addSecOrderSuccess and Error reach the view. A network failure produces no view
-        // callback.
+        // Only addSecOrderSuccess, Error and netError reach the view.
         model.addSecOrder(addressId, orderList, userPointFlag, new OrderConfirmListener() {
             @Override
             public void addSecOrderSuccess(String data) {
@@ -500,7 +504,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
             @Override
             public void netError() {
-
+                view.netError();
             }
 
             @Override
