@@ -369,10 +369,10 @@ public class SubmitRefundApplyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void uploadPicSuccess(File file, String t) {
-        // Loading closes once the uploaded URL count reaches the number of pictures picked in
-        // onResult.
         int position = mAdapter.getData().indexOf(uploads.get(file));
         if (position >= 0) picList.set(position, t);
+        // Loading closes once the uploaded URL count reaches the number of pictures picked in
+        // onResult.
         if (picList.size() - Collections.frequency(picList, "") == expectedUploads)
             dismissLoadingDialog();
     }
